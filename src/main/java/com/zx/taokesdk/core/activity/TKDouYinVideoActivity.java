@@ -1,0 +1,162 @@
+package com.zx.taokesdk.core.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.jzvd.JzvdStd;
+
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.zx.taokesdk.R;
+import com.zx.taokesdk.R2;
+import com.zx.taokesdk.core.base.TKBaseActivity;
+import com.zx.taokesdk.core.base.TKBaseRecAdapter;
+import com.zx.taokesdk.core.bean.TKDouYinVideoBean;
+import com.zx.taokesdk.core.util.BaseRecViewHolder;
+import com.zx.taokesdk.core.util.widget.MyVideoPlayer;
+
+import java.util.List;
+
+/**
+ * Full-screen vertical video pager opened from the list screen, with the JSON list in "data" and
+ * the start index in "position".
+ */
+public class TKDouYinVideoActivity extends TKBaseActivity {
+
+    @BindView(R2.id.tk_rcv_dyvidoe)
+    RecyclerView rvPage2;
+    @BindView(R2.id.tk_iv_dyexit_back)
+    ImageView exitBtm;
+
+    int pageIndex = 1;
+    PagerSnapHelper snapHelper;
+    LinearLayoutManager layoutManager;
+    int pendingPosition;
+    View currentItemView;
+
+    private List<TKDouYinVideoBean> videoList;
+
+    private int position;
+    private VideoAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.tk_activity_twolayout;
+    }
+
+    @Override
+    protected View getBackTopView() {
+        return null;
+    }
+
+    @Override
+    protected void initView() {
+        // Jumps to the item tapped in the list; the adapter starts playback only for that index.
+        rvPage2.scrollToPosition(position);
+    }
+
+    @Override
+    protected void initMetrics() {
+        super.initMetrics();
+        position = getIntent().getIntExtra("position", 0);
+        String data = getIntent().getStringExtra("data");
+        videoList = JSON.parseArray(data, TKDouYinVideoBean.class);
+    }
+
+    @Override
+    public void initViews() {
+        snapHelper = new PagerSnapHelper();
+        // PagerSnapHelper with a vertical LinearLayoutManager makes each fling settle on a single
+        // item.
+        snapHelper.attachToRecyclerView(rvPage2);
+
+        // The back button is a square of 3/5 of the status bar height: a 75 px status bar gives 45
+        // px, with a left margin of 75 / 4 = 18 px by integer division.
+        RelativeLayout.LayoutParams backLto = new RelativeLayout.LayoutParams(statusBarHeight * 3 / 5, statusBarHeight * 3 / 5);
+        backLto.setMargins(statusBarHeight / 4, navigationBarHeight, 0, 0);
+        exitBtm.setLayoutParams(backLto);
+
+        adapter = new VideoAdapter(videoList);
+        layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        rvPage2.setLayoutManager(layoutManager);
+        rvPage2.setAdapter(adapter);
+        adapter.setOnItemClickListener(new AdapterClickListener(this));
+
+        rvPage2.addOnItemTouchListener(new VideoTouchListener(this));
+
+        rvPage2.addOnScrollListener(new VideoScrollListener(this));
+    }
+
+    public class VideoViewHolder extends BaseRecViewHolder {
+        public MyVideoPlayer player;
+        public ImageView coverImage;
+        public LinearLayout container;
+        public TextView titleText;
+
+        public VideoViewHolder(View itemView) {
+            super(itemView);
+            player = (MyVideoPlayer) itemView.findViewById(R.id.tk_videoplayer);
+            titleText = (TextView) itemView.findViewById(R.id.tk_tv_dyvideotext);
+            container = (LinearLayout) itemView.findViewById(R.id.tk_ll_dyvidetocover);
+            coverImage = (ImageView) itemView.findViewById(R.id.tk_iv_video_cover);
+        }
+    }
+
+    class VideoAdapter extends TKBaseRecAdapter {
+
+        public VideoAdapter(List<TKDouYinVideoBean> dataList) {
+            super(dataList);
+        }
+
+        @Override
+        public BaseRecViewHolder createViewHolder() {
+            return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.tk_item_douyinvideo, null));
+        }
+
+        @Override
+        public void convert(final BaseRecViewHolder holder, Object data, int position) {
+            VideoViewHolder videoHolder = (VideoViewHolder) holder;
+            TKDouYinVideoBean bean = (TKDouYinVideoBean) data;
+            // -1 is MATCH_PARENT, so each item fills the list and one video shows per page.
+            holder.itemView.getLayoutParams().height = -1;
+
+            videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), 0);
+            // Only the item at the start index plays on bind; the others show their first frame
+            // loaded through Glide.
+            if (position == TKDouYinVideoActivity.this.position)
+                videoHolder.player.startVideo();
+            Glide.with((Context) context).load(bean.getFirstFrame()).into(videoHolder.player.thumbImageView);
+            LinearLayout.LayoutParams tparams = new LinearLayout.LayoutParams(statusBarHeight, statusBarHeight);
+            videoHolder.coverImage.setLayoutParams(tparams);
+            videoHolder.titleText.setText("第" + position + "个视频");
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ButterKnife.bind(this);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // Stops every player when the screen leaves the foreground.
+        JzvdStd.releaseAllVideos();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.zx.taokesdk.core.adapter;
+
+import android.widget.RelativeLayout;
+
+import com.zx.taokesdk.core.base.TKBaseAdapter;
+import com.zx.taokesdk.core.util.RecyclerViewHolder;
+
+import java.util.List;
+
+/**
+ * 搜索联想
+ */
+public class TKSrchAssocAdapter extends TKBaseAdapter {
+    public TKSrchAssocAdapter(int layoutResId, List data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(RecyclerViewHolder helper, Object item) {
+        // Items must be Strings. Any other type throws ClassCastException here.
+        String str = (String) item;
+        helper.addOnClickListener(0);
+        helper.setText(0,str);
+        double d = screenWidth;
+        // The row height is 0.8 × screenWidth, truncated by the int cast. For example, 25 gives
+        // 20.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,(int)(d*0.8));
+        helper.setLayoutParams(0,params);
+    }
+}
