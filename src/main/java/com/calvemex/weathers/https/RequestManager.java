@@ -165,10 +165,8 @@ public class RequestManager {
                                 remotePinpai.setBn(Tool.decode(jo.getString("bn")));
                                 remotePinpai.setId(jo.getString("id"));//得到id 号
                                 bean.add(remotePinpai);
-                                if (i == jsonArray.length() - 1) {
-                                    listener.onPinpaiSuccess(bean);
-                                }
                             }
+                            listener.onPinpaiSuccess(bean);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -252,10 +250,8 @@ public class RequestManager {
                                 remoteXinghao.setBn(Tool.decode(jo.getString("bn")));
                                 remoteXinghao.setId(jo.getString("id"));//得到id 号
                                 bean.add(remoteXinghao);
-                                if (i == jsonArray.length() - 1) {
-                                    listener.onXinghaoSuccess(bean);
-                                }
                             }
+                            listener.onXinghaoSuccess(bean);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
