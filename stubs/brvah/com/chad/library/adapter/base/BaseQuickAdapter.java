@@ -192,15 +192,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             view = LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false);
         }
         detach(view);
-        K holder = createBaseViewHolder(view);
-        holder.setAdapter(this);
-        return holder;
+        return createBaseViewHolder(view);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == 0) {
+            holder.setAdapter(this);
             convert(holder, mData.get(position - getHeaderLayoutCount()));
         }
     }
