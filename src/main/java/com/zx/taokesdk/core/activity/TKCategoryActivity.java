@@ -26,12 +26,12 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.HeadConfig;
 import com.zx.taokesdk.R;
-import com.zx.taokesdk.network.callback.GoodsCallback;
-import com.zx.taokesdk.network.request.PriceFormatter;
+import com.zx.taokesdk.api.callback.GoodsCallback;
 import com.zx.taokesdk.core.adapter.TypeListAdapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKHdkGoodsItem;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
     /**
      * Indexed by the price button's tag: 1 and 2 select the up and down price icons.
      */
-    private static final int[] sortIconRes = {0, R.drawable.tk_price_up, R.drawable.tk_price_down};
+    private static final int[] sortIconRes = {R.drawable.tk_price_default, R.drawable.tk_price_up, R.drawable.tk_price_down};
     @BindView(R.id.group)
     RadioGroup group;
     @BindView(R.id.holder)
@@ -112,7 +112,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
     private void loadGoods() {
         // pageNo, keyword, categoryId and sortType are read when the request is made, so callers
         // set them before calling.
-        PriceFormatter.loadCategoryGoods(this.pageNo, this.pageSize, this.keyword, this.categoryId, this.sortType, new GoodsCallback() {
+        PriceFormatter.requestGoods(this.pageNo, this.pageSize, this.keyword, this.categoryId, this.sortType, new GoodsCallback() {
             @Override
             public void onSuccess(final String s) {
                 final List<TKTaokeBean> obj = PriceFormatter.convertGoods(JSON.parseArray(s, TKHdkGoodsItem.class));
@@ -158,7 +158,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_activity_category;
     }
 
     @Override
@@ -168,7 +168,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
 
     @Override
     protected void initView() {
-        (this.goodsAdapter = new TypeListAdapter(0, this.goodsList)).openLoadAnimation(1);
+        (this.goodsAdapter = new TypeListAdapter(R.layout.goods_item, this.goodsList)).openLoadAnimation(1);
         this.goodsAdapter.isFirstOnly(true);
         this.goodsAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
         this.goodsAdapter.disableLoadMoreIfNotFullPage(this.mRecyclerView);
@@ -230,7 +230,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
         this.mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
         this.mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
         // Must be inflated before initView hands it to the adapter.
-        this.emptyView = this.inflateView(this.mRefreshLayout);
+        this.emptyView = this.createStatusView(this.mRefreshLayout);
         this.mRecyclerView.setHasFixedSize(true);
         this.mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.mRecyclerView.setNestedScrollingEnabled(false);

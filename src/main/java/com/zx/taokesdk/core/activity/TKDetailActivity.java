@@ -52,7 +52,6 @@ import com.zx.taokesdk.R;
 import com.zx.taokesdk.R2;
 import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.api.callback.GoodsCallback;
-import com.zx.taokesdk.api.helper.PriceFormatter;
 import com.zx.taokesdk.core.adapter.TKDetailDouYinAdapter;
 import com.zx.taokesdk.core.adapter.TKDetailSameAdapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
@@ -63,6 +62,7 @@ import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.AbstractImageLoader;
 import com.zx.taokesdk.core.util.PageStateHelper;
 import com.zx.taokesdk.core.util.CommonUtil;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -223,7 +223,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             ConvertCallback callback = new ConvertCallback(this);
             // The same nonce and timestamp are put into both the signed map and the JSON body, so
             // the body matches what was signed.
-            String nonce = CommonUtil.createNonce();
+            String nonce = CommonUtil.getNonce();
             String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
             String userId = TaoKeUtil.getUserId();
             HashMap<String, String> paramMap = new HashMap<>();
@@ -234,7 +234,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             paramMap.put("timestamp", timestamp);
             // The sign is computed over the map before it is added to the body, so "sign" itself
             // is not part of the signed fields.
-            String sign = CommonUtil.createSign(paramMap);
+            String sign = CommonUtil.sign(paramMap);
             JSONObject jo = new JSONObject();
             try {
                 jo.put("itemId", goodsId);
@@ -295,7 +295,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         GoodsCallback callback = new GoodsCallback() {
             @Override
-            public void onResult(String jsonData) {
+            public void onSuccess(String jsonData) {
                 List<TKSameBean> list = null;
 
                 try {
@@ -306,7 +306,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                     list = PriceFormatter.toSameBeans(goodsItems);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFail("-1", e);
+                    onFailure("-1", e);
                     return;
                 }
 
@@ -328,19 +328,19 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                         mRefreshLayout.setEnableLoadMore(true);
                         mRefreshLayout.finishLoadMore(1500);
                     } else {
-                        onFail("-1", null);
+                        onFailure("-1", null);
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    onFail("-1", e);
+                    onFailure("-1", e);
                     return;
                 }
 
             }
 
             @Override
-            public void onFail(String result, Exception e) {
+            public void onFailure(String result, Exception e) {
                 e.getMessage();
                 // Results already on screen are kept, and only further paging stops. With nothing
                 // loaded, the empty view is shown instead.
@@ -354,13 +354,13 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             }
         };
 
-        String nonce = CommonUtil.createNonce();
+        String nonce = CommonUtil.getNonce();
         String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
         HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("itemid", "" + goodsId);
         paramMap.put("nonce", nonce);
         paramMap.put("timestamp", timestamp);
-        String sign = CommonUtil.createSign(paramMap);
+        String sign = CommonUtil.sign(paramMap);
 
         JSONObject jo = new JSONObject();
         try {
@@ -387,7 +387,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
      * 提示加载失败信息,必要时关闭页面
      */
     static void onLoadError(TKDetailActivity activity, String message) {
-        CommonUtil.showMessage(activity, message);
+        CommonUtil.showToast(message);
         if (!activity.keepPageOnError) {
             activity.finish();
         }
@@ -478,7 +478,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             if (currentPrice <= 0) {
                 endPrice = "0";
             } else {
-                endPrice = PriceFormatter.formatPrice(currentPrice);
+                endPrice = PriceFormatter.format(currentPrice);
             }
             endPrice = "券后价￥" + endPrice;
             mPriceWithoutCop.setText(endPrice);
@@ -496,7 +496,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //原价
-        SpannableString pre = new SpannableString("￥" + PriceFormatter.formatPrice(originalPrice));
+        SpannableString pre = new SpannableString("￥" + PriceFormatter.format(originalPrice));
         AbsoluteSizeSpan customSize = new AbsoluteSizeSpan(20, true);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at index 1 so the ￥ sign keeps its default size and only the number is
@@ -519,7 +519,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         reservePriceText.setText(str);
         //商品标题
         String isToMall = detailBean.getShopType() + "";
-        titleText.setText(PriceFormatter.buildTitle(this, isToMall, detailBean.getTitle()));
+        titleText.setText(PriceFormatter.formatTitle(this, isToMall, detailBean.getTitle()));
         //邮费
         shippingText.setText("快递: " + detailBean.getFreeShipmentText());
         //地区
@@ -528,7 +528,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         salesText.setText("月销量" + detailBean.getMonthSales() + "件");
 
         //券后价
-        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : PriceFormatter.formatPrice(currentPrice)));
+        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : PriceFormatter.format(currentPrice)));
         AbsoluteSizeSpan abs = new AbsoluteSizeSpan(22, true);
         styleSpan = new StyleSpan(Typeface.BOLD);
         priProd.setSpan(abs, 1, priProd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -539,7 +539,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         int more_end = getResources().getColor(R.color.base_color_main_red);
         // The ratio times ten, rounded half-up to one decimal, gives the 折 value. For example,
         // 0.6661 becomes 6.661 and shows as 6.7折.
-        discountText.setText(PriceFormatter.formatPrice(
+        discountText.setText(PriceFormatter.format(
                 new BigDecimal(discount * 10).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()) + "折");
         GradientDrawable shape = new GradientDrawable();
         shape.setColors(new int[]{more_start, more_end});
@@ -550,7 +550,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         //返利
         if (rebateToShow > 0) {
             rebateLayout.setVisibility(View.VISIBLE);
-            SpannableString ss2 = new SpannableString(PriceFormatter.formatPrice(rebateToShow));
+            SpannableString ss2 = new SpannableString(PriceFormatter.format(rebateToShow));
             AbsoluteSizeSpan abs1 = new AbsoluteSizeSpan(20, true);
             StyleSpan st1 = new StyleSpan(Typeface.BOLD);
             ss2.setSpan(abs1, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -566,7 +566,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             LinearLayout.LayoutParams couponLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);
             couponAmount.setLayoutParams(couponLp);
-            String count = "￥".concat("" + PriceFormatter.formatPrice(couponAmountInt));
+            String count = "￥".concat("" + PriceFormatter.format(couponAmountInt));
             String time = "---";
             if (couponTimeStart != null) {
                 // Only values longer than 11 characters, which carry a time part, are converted
@@ -681,7 +681,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_activity_detail;
     }
 
     @Override
@@ -694,8 +694,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
      * when both are present.
      */
     @Override
-    protected void initParams() {
-        super.initParams();
+    protected void initMetrics() {
+        super.initMetrics();
         statusHelper = new PageStateHelper(this);
 
         Intent intent = getIntent();
@@ -721,7 +721,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
      * toast.
      */
     @Override
-    protected void loadData() {
+    protected void initView() {
         statusHelper.show();
 
         mRefreshLayout.setEnableLoadMore(false);
@@ -738,7 +738,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRecyclerView.setNestedScrollingEnabled(false);
         mRecyclerView.addOnScrollListener(scrollListener2);
 
-        sameAdapter = new TKDetailSameAdapter(0, sameList);
+        sameAdapter = new TKDetailSameAdapter(R.layout.tk_item_same_goods, sameList);
         sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sameAdapter.isFirstOnly(true);
         sameAdapter.setEnableLoadMore(false);
@@ -753,7 +753,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         if (detailBean == null || TextUtils.isEmpty(detailBean.getGoodsId())) {
             if (TextUtils.isEmpty(itemId)) {
-                CommonUtil.toast("数据加载失败");
+                CommonUtil.showToast("数据加载失败");
                 setLoading(false);
                 return;
             }
@@ -766,7 +766,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             paramMap.put("timestamp", timestamp);
             // This signature covers only goodsId and timestamp, and the same values are sent as
             // query parameters.
-            String sign = CommonUtil.createSign(paramMap);
+            String sign = CommonUtil.sign(paramMap);
 
             OkHttpUtils
                     .get()
@@ -942,7 +942,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         drawable8.setCornerRadius(15);
         shopContainer.setBackground(drawable8);
         //adapter
-        douYinAdapter = new TKDetailDouYinAdapter(0, douYinVideos);
+        douYinAdapter = new TKDetailDouYinAdapter(R.layout.tk_item_detail_douyin, douYinVideos);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         douYinRecycler.setLayoutManager(manager);
@@ -950,7 +950,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         douYinAdapter.setOnItemChildClickListener(douYinItemClickListener);
 
         //empty
-        emptyView = inflateView(mRefreshLayout);
+        emptyView = createStatusView(mRefreshLayout);
 
         recommendLayout = new RelativeLayout(this);
         recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
@@ -977,10 +977,10 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         int i = v.getId();
 
-        if (i == 0) {
+        if (i == R.id.couponLayout) {
             convertGoods();
         } else if (i == 0) {
-        } else if (i == 0) {
+        } else if (i == R.id.douYinLayout) {
             Intent intent = new Intent(this, TKDouYinListActivity.class);
             intent.putExtra("sid", detailBean.getGoodsId());
             intent.putExtra("dtitle", detailBean.getDtitle());
@@ -993,16 +993,16 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         try {
             int i = view.getId();
 
-            if (i == 0) {
+            if (i == R.id.mBack) {
                 finish();
-            } else if (i == 0) {
+            } else if (i == R.id.mBackb) {
                 finish();
-            } else if (i == 0) {
+            } else if (i == R.id.moveTop) {
                 mRecyclerView.smoothScrollToPosition(0);
-            } else if (i == 0) {
-            } else if (i == 0) {
-            } else if (i == 0) {
-            } else if (i == 0 || i == 0) {
+            } else if (i == R.id.mShare) {
+            } else if (i == R.id.mCollect) {
+            } else if (i == R.id.spLayout) {
+            } else if (i == R.id.pLayout || i == R.id.bottom_btn_layout) {
                 convertGoods();
             }
         } catch (Exception e) {

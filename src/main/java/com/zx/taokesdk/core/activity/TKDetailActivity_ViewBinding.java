@@ -13,6 +13,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zx.taokesdk.R;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -48,12 +50,12 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 0, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 0, "field 'mRecyclerView'", RecyclerView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mRefreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
     // The view is looked up once and then cast, because it serves both as the mBack field and as a
     // click source.
-    view = Utils.findRequiredView(source, 0, "field 'mBack' and method 'onClicked'");
-    target.mBack = Utils.castView(view, 0, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mBack, "field 'mBack' and method 'onClicked'");
+    target.mBack = Utils.castView(view, R.id.mBack, "field 'mBack'", ImageView.class);
     mBackView = view;
     // DebouncingOnClickListener drops a click that arrives right after another, so a fast double
     // tap reaches onClicked once.
@@ -63,10 +65,10 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.mHeadLayout = Utils.findRequiredViewAsType(source, 0, "field 'mHeadLayout'", LinearLayout.class);
-    target.phView = Utils.findRequiredView(source, 0, "field 'phView'");
-    view = Utils.findRequiredView(source, 0, "field 'mBackb' and method 'onClicked'");
-    target.mBackb = Utils.castView(view, 0, "field 'mBackb'", ImageView.class);
+    target.mHeadLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'mHeadLayout'", LinearLayout.class);
+    target.phView = Utils.findRequiredView(source, R.id.ph_view, "field 'phView'");
+    view = Utils.findRequiredView(source, R.id.mBackb, "field 'mBackb' and method 'onClicked'");
+    target.mBackb = Utils.castView(view, R.id.mBackb, "field 'mBackb'", ImageView.class);
     mBackbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +76,11 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.mTitlea = Utils.findRequiredViewAsType(source, 0, "field 'mTitlea'", RadioButton.class);
-    target.mTitleb = Utils.findRequiredViewAsType(source, 0, "field 'mTitleb'", RadioButton.class);
-    target.mTitlec = Utils.findRequiredViewAsType(source, 0, "field 'mTitlec'", RadioButton.class);
-    view = Utils.findRequiredView(source, 0, "field 'moveTop' and method 'onClicked'");
-    target.moveTop = Utils.castView(view, 0, "field 'moveTop'", FrameLayout.class);
+    target.mTitlea = Utils.findRequiredViewAsType(source, R.id.mTitlea, "field 'mTitlea'", RadioButton.class);
+    target.mTitleb = Utils.findRequiredViewAsType(source, R.id.mTitleb, "field 'mTitleb'", RadioButton.class);
+    target.mTitlec = Utils.findRequiredViewAsType(source, R.id.mTitlec, "field 'mTitlec'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.moveTop, "field 'moveTop' and method 'onClicked'");
+    target.moveTop = Utils.castView(view, R.id.moveTop, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,9 +88,9 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.mBottomLayout = Utils.findRequiredViewAsType(source, 0, "field 'mBottomLayout'", FrameLayout.class);
-    view = Utils.findRequiredView(source, 0, "field 'mCollect' and method 'onClicked'");
-    target.mCollect = Utils.castView(view, 0, "field 'mCollect'", TextView.class);
+    target.mBottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'mBottomLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.mCollect, "field 'mCollect' and method 'onClicked'");
+    target.mCollect = Utils.castView(view, R.id.mCollect, "field 'mCollect'", TextView.class);
     mCollectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +98,8 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'spLayout' and method 'onClicked'");
-    target.spLayout = Utils.castView(view, 0, "field 'spLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.spLayout, "field 'spLayout' and method 'onClicked'");
+    target.spLayout = Utils.castView(view, R.id.spLayout, "field 'spLayout'", LinearLayout.class);
     spLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,8 +107,8 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'pLayout' and method 'onClicked'");
-    target.pLayout = Utils.castView(view, 0, "field 'pLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.pLayout, "field 'pLayout' and method 'onClicked'");
+    target.pLayout = Utils.castView(view, R.id.pLayout, "field 'pLayout'", LinearLayout.class);
     pLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +116,8 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'mShare' and method 'onClicked'");
-    target.mShare = Utils.castView(view, 0, "field 'mShare'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.mShare, "field 'mShare' and method 'onClicked'");
+    target.mShare = Utils.castView(view, R.id.mShare, "field 'mShare'", TextView.class);
     mShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,11 +125,11 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.mShHint = Utils.findRequiredViewAsType(source, 0, "field 'mShHint'", TextView.class);
-    target.mPrice = Utils.findRequiredViewAsType(source, 0, "field 'mPrice'", TextView.class);
-    target.mPHint = Utils.findRequiredViewAsType(source, 0, "field 'mPHint'", TextView.class);
-    view = Utils.findRequiredView(source, 0, "field 'btmBtnLayout' and method 'onClicked'");
-    target.btmBtnLayout = Utils.castView(view, 0, "field 'btmBtnLayout'", LinearLayout.class);
+    target.mShHint = Utils.findRequiredViewAsType(source, R.id.mShHint, "field 'mShHint'", TextView.class);
+    target.mPrice = Utils.findRequiredViewAsType(source, R.id.mPrice, "field 'mPrice'", TextView.class);
+    target.mPHint = Utils.findRequiredViewAsType(source, R.id.mPHint, "field 'mPHint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.bottom_btn_layout, "field 'btmBtnLayout' and method 'onClicked'");
+    target.btmBtnLayout = Utils.castView(view, R.id.bottom_btn_layout, "field 'btmBtnLayout'", LinearLayout.class);
     btmBtnLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -135,10 +137,10 @@ public class TKDetailActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    target.btmBtmCop = Utils.findRequiredViewAsType(source, 0, "field 'btmBtmCop'", TextView.class);
-    target.mPriceWithoutCop = Utils.findRequiredViewAsType(source, 0, "field 'mPriceWithoutCop'", TextView.class);
-    target.mLoadingLayout = Utils.findRequiredViewAsType(source, 0, "field 'mLoadingLayout'", FrameLayout.class);
-    target.mLoadingView = Utils.findRequiredViewAsType(source, 0, "field 'mLoadingView'", SpinKitView.class);
+    target.btmBtmCop = Utils.findRequiredViewAsType(source, R.id.bottom_cop_text, "field 'btmBtmCop'", TextView.class);
+    target.mPriceWithoutCop = Utils.findRequiredViewAsType(source, R.id.mPriceWithoutCop, "field 'mPriceWithoutCop'", TextView.class);
+    target.mLoadingLayout = Utils.findRequiredViewAsType(source, R.id.mLoadingLayout, "field 'mLoadingLayout'", FrameLayout.class);
+    target.mLoadingView = Utils.findRequiredViewAsType(source, R.id.mLoadingView, "field 'mLoadingView'", SpinKitView.class);
   }
 
   @Override

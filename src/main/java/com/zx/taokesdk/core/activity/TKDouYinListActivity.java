@@ -23,7 +23,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.R2;
-import com.zx.taokesdk.net.callback.HttpCallback;
+import com.zx.taokesdk.api.callback.GoodsCallback;
 import com.zx.taokesdk.core.adapter.TKDouYinListAdapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKDouYinVideoBean;
@@ -73,7 +73,7 @@ public class TKDouYinListActivity extends TKBaseActivity implements BaseQuickAda
 
     @Override
     protected void initView() {
-        adapter = new TKDouYinListAdapter(0, videoList);
+        adapter = new TKDouYinListAdapter(R.layout.tk_item_douyin_list, videoList);
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
@@ -114,7 +114,7 @@ public class TKDouYinListActivity extends TKBaseActivity implements BaseQuickAda
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        emptyView = inflateView(mRefreshLayout);
+        emptyView = createStatusView(mRefreshLayout);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -164,7 +164,7 @@ public class TKDouYinListActivity extends TKBaseActivity implements BaseQuickAda
     private void loadVideoList() {
         showLoading("", 1);
         String uuid = CommonUtil.getUuid();
-        String date = CommonUtil.getFormatDate("yyyy-MM-dd");
+        String date = CommonUtil.formatNow("yyyy-MM-dd");
         // token is the MD5 of the request values joined with "_"
         Object[] signParts = new Object[]{"0", itemId, "0", uuid, date};
         // Each part gets a "_" prefix and substring(1) drops the first one; with itemId "42" and
@@ -203,7 +203,7 @@ public class TKDouYinListActivity extends TKBaseActivity implements BaseQuickAda
                 .build().execute(callback);
     }
 
-    private HttpCallback callback = new HttpCallback() {
+    private GoodsCallback callback = new GoodsCallback() {
 
         @Override
         public void onSuccess(String result) {
@@ -227,16 +227,16 @@ public class TKDouYinListActivity extends TKBaseActivity implements BaseQuickAda
                         mRefreshLayout.finishLoadMore(1500);
                     }
                 } else {
-                    onError(-1, null);
+                    onFailure("-1", null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onError(-1, e);
+                onFailure("-1", e);
             }
         }
 
         @Override
-        public void onError(final int errorCode, final Exception exception) {
+        public void onFailure(final String errorCode, final Exception exception) {
             try {
                 // With nothing loaded the empty view shows and load-more turns off; otherwise the
                 // existing items stay and the footer reports that no more data exists.

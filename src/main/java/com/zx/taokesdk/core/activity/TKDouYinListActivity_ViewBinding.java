@@ -11,6 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zx.taokesdk.R;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -28,8 +30,8 @@ public class TKDouYinListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 0, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, 0, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tk_iv_back, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, R.id.tk_iv_back, "field 'mBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,11 +39,11 @@ public class TKDouYinListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.mTitle = Utils.findRequiredViewAsType(source, 0, "field 'mTitle'", TextView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 0, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 0, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 0, "field 'moveTop' and method 'onClick'");
-    target.moveTop = Utils.castView(view, 0, "field 'moveTop'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, R.id.tk_tv_title, "field 'mTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.tk_srl_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.tk_rcv_recycler, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tk_fl_top, "field 'moveTop' and method 'onClick'");
+    target.moveTop = Utils.castView(view, R.id.tk_fl_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

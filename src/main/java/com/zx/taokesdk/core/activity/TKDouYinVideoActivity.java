@@ -25,8 +25,8 @@ import com.zx.taokesdk.R2;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.base.TKBaseRecAdapter;
 import com.zx.taokesdk.core.bean.TKDouYinVideoBean;
-import com.zx.taokesdk.core.util.BaseRecViewHolder;
 import com.zx.taokesdk.core.util.widget.MyVideoPlayer;
+import com.zx.taokesdk.core.util.widget.magic.BaseRecyclerViewHolder;
 
 import java.util.List;
 
@@ -100,7 +100,7 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         rvPage2.addOnScrollListener(new VideoScrollListener(this));
     }
 
-    public class VideoViewHolder extends BaseRecViewHolder {
+    public class VideoViewHolder extends BaseRecyclerViewHolder {
         public MyVideoPlayer player;
         public ImageView coverImage;
         public LinearLayout container;
@@ -122,12 +122,12 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         }
 
         @Override
-        public BaseRecViewHolder createViewHolder() {
+        public BaseRecyclerViewHolder createViewHolder() {
             return new VideoViewHolder(LayoutInflater.from(context).inflate(R.layout.tk_item_douyinvideo, null));
         }
 
         @Override
-        public void convert(final BaseRecViewHolder holder, Object data, int position) {
+        public void convert(final BaseRecyclerViewHolder holder, Object data, int position) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             TKDouYinVideoBean bean = (TKDouYinVideoBean) data;
             // -1 is MATCH_PARENT, so each item fills the list and one video shows per page.

@@ -9,6 +9,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zx.taokesdk.R;
+
 /**
  * Binds the pager and the exit button; a click on the button finishes the activity directly.
  */
@@ -21,9 +23,9 @@ public class TKDouYinVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPage2 = Utils.findRequiredViewAsType(source, 0, "field 'rvPage2'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 0, "field 'exitBtm' and method 'onViewClicked'");
-    target.exitBtm = Utils.castView(view, 0, "field 'exitBtm'", ImageView.class);
+    target.rvPage2 = Utils.findRequiredViewAsType(source, R.id.tk_rcv_dyvidoe, "field 'rvPage2'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tk_iv_dyexit_back, "field 'exitBtm' and method 'onViewClicked'");
+    target.exitBtm = Utils.castView(view, R.id.tk_iv_dyexit_back, "field 'exitBtm'", ImageView.class);
     exitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.zx.taokesdk.HeadConfig;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.base.TKBaseH5Activity;
 import com.zx.taokesdk.core.util.CommonUtil;
@@ -48,7 +49,7 @@ public class TKH5Activity extends TKBaseH5Activity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_activity_h5;
     }
 
     @Override
@@ -57,7 +58,7 @@ public class TKH5Activity extends TKBaseH5Activity {
         TaoKeUtil.getHeight();
         this.screenWidth = CommonUtil.getScreenWidth(this);
         this.screenHeight = CommonUtil.getScreenHeight(this);
-        StatusBarHelper.setStatusBar(this);
+        StatusBarHelper.setup(this);
         Intent intent = getIntent();
         if (null != intent) {
             // Each extra is read only when present, so a missing one keeps its default: empty url

@@ -24,12 +24,12 @@ public class TKH5Activity_ViewBinding implements Unbinder {
   public TKH5Activity_ViewBinding(TKH5Activity target, View source) {
     this.target = target;
 
-    target.mHeadBG = Utils.findRequiredViewAsType(source, 0, "field 'mHeadBG'", RelativeLayout.class);
-    target.titleLayout = Utils.findRequiredViewAsType(source, 0, "field 'titleLayout'", LinearLayout.class);
-    target.holderView = Utils.findRequiredView(source, 0, "field 'holderView'");
+    target.mHeadBG = Utils.findRequiredViewAsType(source, 1635, "field 'mHeadBG'", RelativeLayout.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, 1640, "field 'titleLayout'", LinearLayout.class);
+    target.holderView = Utils.findRequiredView(source, 1636, "field 'holderView'");
     View view;
-    view = Utils.findRequiredView(source, 0, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, 0, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 1634, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, 1634, "field 'mBack'", ImageView.class);
     // The back view is kept so unbind can detach its click listener.
     backView = view;
     // The debouncing listener ignores a click that follows another too quickly, so one tap cannot
@@ -40,9 +40,9 @@ public class TKH5Activity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTitle = Utils.findRequiredViewAsType(source, 0, "field 'mTitle'", TextView.class);
-    target.mWebview = Utils.findRequiredViewAsType(source, 0, "field 'mWebview'", WebView.class);
-    target.mProgress = Utils.findRequiredViewAsType(source, 0, "field 'mProgress'", ProgressBar.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 1639, "field 'mTitle'", TextView.class);
+    target.mWebview = Utils.findRequiredViewAsType(source, 1642, "field 'mWebview'", WebView.class);
+    target.mProgress = Utils.findRequiredViewAsType(source, 1637, "field 'mProgress'", ProgressBar.class);
   }
 
   @Override

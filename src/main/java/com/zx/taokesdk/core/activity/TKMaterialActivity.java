@@ -23,7 +23,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zx.taokesdk.HeadConfig;
-import com.zx.taokesdk.http.callback.GoodsCallback;
+import com.zx.taokesdk.R;
+import com.zx.taokesdk.api.callback.GoodsCallback;
 import com.zx.taokesdk.core.adapter.TKMaterial2Adapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
@@ -72,7 +73,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_activity_material;
     }
 
     @Override
@@ -84,7 +85,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     protected void initView() {
         // materialList is still null here, so the adapter starts empty. The first page fills it
         // through setNewData.
-        adapter = new TKMaterial2Adapter(0, materialList);
+        adapter = new TKMaterial2Adapter(R.layout.tk_item_material, materialList);
 
         adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
@@ -141,7 +142,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        emptyView = inflateView(mRefreshLayout);
+        emptyView = createStatusView(mRefreshLayout);
 
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -153,9 +154,9 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
 
     @OnClick({1442, 1444})
     public void onClick(View view) {
-        if (view.getId() == 0) {
+        if (view.getId() == 1442) {
             finish();
-        } else if (view.getId() == 0) {
+        } else if (view.getId() == 1444) {
             mRecyclerView.scrollToPosition(0);
             mRecyclerView.smoothScrollToPosition(0);
             moveTop.setVisibility(View.GONE);
@@ -173,7 +174,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
             String mid = materialId;
             GoodsCallback callback = materialCallback;
             String nonce = CommonUtil.getNonce();
-            String timestamp = CommonUtil.formatTime("yyyy-MM-dd HH:mm:ss");
+            String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
             // The signature covers only these fields, not the paging values
             HashMap<String, String> params = new HashMap<>();
             // favoritesId is an empty string both in the signed map and in the body. The signed
@@ -224,7 +225,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    onError("-1", null);
+                    onFailure("-1", null);
                     return;
                 }
                 if (null != mRefreshLayout) {
@@ -236,12 +237,12 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                onError("-1", e);
+                onFailure("-1", e);
             }
         }
 
         @Override
-        public void onError(String s, Exception e) {
+        public void onFailure(String s, Exception e) {
             e.getMessage();
             try {
                 // On failure with items shown, paging ends with no more data. With nothing shown,

@@ -32,10 +32,10 @@ public class TKMaterialActivity_ViewBinding implements Unbinder {
   public TKMaterialActivity_ViewBinding(TKMaterialActivity target, View source) {
     this.target = target;
 
-    target.mHeadBG = Utils.findRequiredViewAsType(source, 0, "field 'mHeadBG'", RelativeLayout.class);
+    target.mHeadBG = Utils.findRequiredViewAsType(source, 1443, "field 'mHeadBG'", RelativeLayout.class);
     View view;
-    view = Utils.findRequiredView(source, 0, "field 'mBack' and method 'onClick'");
-    target.mBack = Utils.castView(view, 0, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, 1442, "field 'mBack' and method 'onClick'");
+    target.mBack = Utils.castView(view, 1442, "field 'mBack'", ImageView.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,11 +43,11 @@ public class TKMaterialActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mTitle = Utils.findRequiredViewAsType(source, 0, "field 'mTitle'", TextView.class);
-    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 0, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, 0, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, 0, "field 'moveTop' and method 'onClick'");
-    target.moveTop = Utils.castView(view, 0, "field 'moveTop'", FrameLayout.class);
+    target.mTitle = Utils.findRequiredViewAsType(source, 1447, "field 'mTitle'", TextView.class);
+    target.mRefreshLayout = Utils.findRequiredViewAsType(source, 1446, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, 1445, "field 'mRecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, 1444, "field 'moveTop' and method 'onClick'");
+    target.moveTop = Utils.castView(view, 1444, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     // Debounced like the back view, so a quick second tap on back-to-top is ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class TKMaterialActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.vholder = Utils.findRequiredView(source, 0, "field 'vholder'");
+    target.vholder = Utils.findRequiredView(source, 1448, "field 'vholder'");
   }
 
   @Override

@@ -42,9 +42,9 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zx.taokesdk.R;
-import com.zx.taokesdk.lib.net.GoodsCallback;
+import com.zx.taokesdk.api.callback.GoodsCallback;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 import com.zx.taokesdk.lib.db.SearchDbHelper;
-import com.zx.taokesdk.lib.convert.PriceFormatter;
 import com.zx.taokesdk.core.adapter.TKShopDataAdapter;
 import com.zx.taokesdk.core.adapter.TKSrchAssocAdapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
@@ -186,7 +186,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             }
 
             @Override
-            public void onError(String errCode, Exception e) {
+            public void onFailure(String errCode, Exception e) {
                 if (e != null) {
                     e.getMessage();
                 }
@@ -194,7 +194,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             }
         };
         String type = 2 + "";
-        String timestamp = CommonUtil.getTimestamp("yyyy-MM-dd HH:mm:ss");
+        String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
         Map<String, String> map = new HashMap<>();
         map.put("type", type);
         map.put("timestamp", timestamp);
@@ -237,7 +237,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             public void onSuccess(String response) {
                 List<TKTaokeBean> hasParsedList = PriceFormatter.convertGoods(JSON.parseArray(response, TKHdkGoodsItem.class));
                 if (hasParsedList.size() <= 0) {
-                    onError("-1", null);
+                    onFailure("-1", null);
                     return;
                 }
                 if (TKSearchActivity.this.pageNum == 1) {
@@ -252,7 +252,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             }
 
             @Override
-            public void onError(String errCode, Exception e) {
+            public void onFailure(String errCode, Exception e) {
                 if (e != null) {
                     e.getMessage();
                 }
@@ -264,7 +264,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             }
         };
         String nonce = CommonUtil.getNonce();
-        String timestamp = CommonUtil.getTimestamp("yyyy-MM-dd HH:mm:ss");
+        String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
         Map<String, String> map = new HashMap<>();
         map.put("", 0 + "");
         map.put("keyword", keyword);
@@ -369,7 +369,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     @Override
     protected void initMetrics() {
         super.initMetrics();
-        this.dbHelper = new SearchDbHelper(this, "", null, 1);
+        this.dbHelper = new SearchDbHelper(this, "tk_search.db", null, 1);
         this.database = this.dbHelper.getWritableDatabase();
     }
 
@@ -406,7 +406,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.hotTagFlowLayout.setOnTagClickListener(this.hotTagClickListener);
         HotWordsCallback callback = new HotWordsCallback(this);
         String nonce = CommonUtil.getNonce();
-        String timestamp = CommonUtil.getTimestamp("yyyy-MM-dd HH:mm:ss");
+        String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
         int pageSize2 = 18;
         int pageNum2 = 1;
         Map<String, String> map = new HashMap<>();
@@ -445,10 +445,10 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             this.hisWords.addAll(columns1);
             this.hisAdapter.notifyDataChanged();
         }
-        this.assoLayout.setBackgroundColor(Color.parseColor(""));
+        this.assoLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         this.assoRecyclerView.setHasFixedSize(true);
         this.assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.assocAdapter = new TKSrchAssocAdapter(0, this.assocWords);
+        this.assocAdapter = new TKSrchAssocAdapter(R.layout.tk_item_search_assoc, this.assocWords);
         this.assocAdapter.openLoadAnimation(1);
         this.assocAdapter.isFirstOnly(true);
         this.assocAdapter.setEnableLoadMore(false);
@@ -458,21 +458,21 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.assoRecyclerView.setAdapter(this.assocAdapter);
         this.mRefreshLayout.setEnableLoadMore(true);
         this.mRefreshLayout.setOnLoadMoreListener(this);
-        this.emptyView = inflateView(this.mRefreshLayout);
+        this.emptyView = createStatusView(this.mRefreshLayout);
         layoutBackTop();
         int radioBtnH = (statusBarHeight * 4) / 5;
         RadioGroup.LayoutParams lp5 = new RadioGroup.LayoutParams(-2, radioBtnH);
         int mgr = statusBarHeight / 2;
         lp5.setMargins(mgr, 0, mgr, 0);
         this.sortSales.setLayoutParams(lp5);
-        this.sortSales.setText("");
+        this.sortSales.setText("销量");
         this.sortSales.setTag(Integer.valueOf(2));
         setSortIcon(this.sortSales, 2);
         this.sortPrice.setLayoutParams(lp5);
-        this.sortPrice.setText("");
+        this.sortPrice.setText("价格");
         this.sortPrice.setTag(Integer.valueOf(0));
         setSortIcon(this.sortPrice, 0);
-        this.shopAdapter = new TKShopDataAdapter(0, this.goodsList);
+        this.shopAdapter = new TKShopDataAdapter(R.layout.tk_item_shop_goods, this.goodsList);
         this.shopAdapter.openLoadAnimation(1);
         this.shopAdapter.isFirstOnly(true);
         this.shopAdapter.setOnItemChildClickListener(this);
@@ -563,7 +563,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         TKTaokeBean data = this.goodsList.get(position);
         if (data != null) {
             Intent intent = new Intent(this, TKDetailActivity.class);
-            intent.putExtra("", data.getGoods_id());
+            intent.putExtra("sid", data.getGoods_id());
             intent.putExtra("fcode", data.getFcode());
             startActivity(intent);
         }

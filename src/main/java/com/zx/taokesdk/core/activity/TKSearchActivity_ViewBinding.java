@@ -17,6 +17,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.zx.taokesdk.R;
+
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -49,8 +51,8 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     View view;
-    view = Utils.findRequiredView(source, 0, "field 'mBack' and method 'onClick'");
-    activity.mBack = Utils.castView(view, 0, "field 'mBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cancel_iv, "field 'mBack' and method 'onClick'");
+    activity.mBack = Utils.castView(view, R.id.cancel_iv, "field 'mBack'", ImageView.class);
     backView = view;
     // The debouncing listener drops a click that arrives while an earlier debounced click is still
     // pending, so a double tap calls onClick once.
@@ -60,11 +62,11 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.mSrchIcon = Utils.findRequiredViewAsType(source, 0, "field 'mSrchIcon'", ImageView.class);
-    activity.mSrchBarLayout = Utils.findRequiredViewAsType(source, 0, "field 'mSrchBarLayout'", LinearLayout.class);
-    activity.mEditText = Utils.findRequiredViewAsType(source, 0, "field 'mEditText'", EditText.class);
-    view = Utils.findRequiredView(source, 0, "field 'mBtn' and method 'onClick'");
-    activity.mBtn = Utils.castView(view, 0, "field 'mBtn'", TextView.class);
+    activity.mSrchIcon = Utils.findRequiredViewAsType(source, R.id.srch_icon, "field 'mSrchIcon'", ImageView.class);
+    activity.mSrchBarLayout = Utils.findRequiredViewAsType(source, R.id.srch_bar_layout, "field 'mSrchBarLayout'", LinearLayout.class);
+    activity.mEditText = Utils.findRequiredViewAsType(source, R.id.cancel_et, "field 'mEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.search_btn, "field 'mBtn' and method 'onClick'");
+    activity.mBtn = Utils.castView(view, R.id.search_btn, "field 'mBtn'", TextView.class);
     btnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,11 +74,11 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.tagLayout = Utils.findRequiredViewAsType(source, 0, "field 'tagLayout'", ScrollView.class);
-    activity.hotTagFlowLayout = Utils.findRequiredViewAsType(source, 0, "field 'hotTagFlowLayout'", TagFlowLayout.class);
-    activity.hisTagFlowLayout = Utils.findRequiredViewAsType(source, 0, "field 'hisTagFlowLayout'", TagFlowLayout.class);
-    view = Utils.findRequiredView(source, 0, "field 'histClean' and method 'onClick'");
-    activity.histClean = Utils.castView(view, 0, "field 'histClean'", ImageView.class);
+    activity.tagLayout = Utils.findRequiredViewAsType(source, R.id.tag_layout, "field 'tagLayout'", ScrollView.class);
+    activity.hotTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.hot_tag, "field 'hotTagFlowLayout'", TagFlowLayout.class);
+    activity.hisTagFlowLayout = Utils.findRequiredViewAsType(source, R.id.his_tag, "field 'hisTagFlowLayout'", TagFlowLayout.class);
+    view = Utils.findRequiredView(source, R.id.clean_his, "field 'histClean' and method 'onClick'");
+    activity.histClean = Utils.castView(view, R.id.clean_his, "field 'histClean'", ImageView.class);
     histCleanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,8 +86,8 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'assoLayout' and method 'onClick'");
-    activity.assoLayout = Utils.castView(view, 0, "field 'assoLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.assoc_layout, "field 'assoLayout' and method 'onClick'");
+    activity.assoLayout = Utils.castView(view, R.id.assoc_layout, "field 'assoLayout'", FrameLayout.class);
     assoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,13 +95,13 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         activity.onClick(v);
       }
     });
-    activity.assoRecyclerView = Utils.findRequiredViewAsType(source, 0, "field 'assoRecyclerView'", RecyclerView.class);
-    activity.dataLayout = Utils.findRequiredViewAsType(source, 0, "field 'dataLayout'", FrameLayout.class);
-    activity.mRefreshLayout = Utils.findRequiredViewAsType(source, 0, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    activity.mRecyclerView = Utils.findRequiredViewAsType(source, 0, "field 'mRecyclerView'", RecyclerView.class);
-    activity.sortGroup = Utils.findRequiredViewAsType(source, 0, "field 'sortGroup'", RadioGroup.class);
-    view = Utils.findRequiredView(source, 0, "field 'sortSales' and method 'onTouch'");
-    activity.sortSales = Utils.castView(view, 0, "field 'sortSales'", RadioButton.class);
+    activity.assoRecyclerView = Utils.findRequiredViewAsType(source, R.id.assoc_recycler_view, "field 'assoRecyclerView'", RecyclerView.class);
+    activity.dataLayout = Utils.findRequiredViewAsType(source, R.id.search_data_layout, "field 'dataLayout'", FrameLayout.class);
+    activity.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.goods_refresh, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+    activity.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.goods_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
+    activity.sortGroup = Utils.findRequiredViewAsType(source, R.id.sort_group, "field 'sortGroup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.sort_nums, "field 'sortSales' and method 'onTouch'");
+    activity.sortSales = Utils.castView(view, R.id.sort_nums, "field 'sortSales'", RadioButton.class);
     sortSalesView = view;
     // Returning false leaves the touch unconsumed. The RadioButton still handles it and checks
     // itself, and the activity only observes the event.
@@ -110,8 +112,8 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         return false;
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'sortPrice' and method 'onTouch'");
-    activity.sortPrice = Utils.castView(view, 0, "field 'sortPrice'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.sort_prices, "field 'sortPrice' and method 'onTouch'");
+    activity.sortPrice = Utils.castView(view, R.id.sort_prices, "field 'sortPrice'", RadioButton.class);
     sortPriceView = view;
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
@@ -120,8 +122,8 @@ public class TKSearchActivity_ViewBinding implements Unbinder {
         return false;
       }
     });
-    view = Utils.findRequiredView(source, 0, "field 'moveTop' and method 'onClick'");
-    activity.moveTop = Utils.castView(view, 0, "field 'moveTop'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.move_top_layout, "field 'moveTop' and method 'onClick'");
+    activity.moveTop = Utils.castView(view, R.id.move_top_layout, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

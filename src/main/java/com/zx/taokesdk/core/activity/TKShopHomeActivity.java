@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.zx.taokesdk.HeadConfig;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.fragment.TKHomeFragment;
 
@@ -23,7 +24,7 @@ public class TKShopHomeActivity extends TKBaseActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The tag is the fragment's class name, so the fragment can be looked up again by that
         // name.
-        fragmentTransaction.add(0, homeFragment, homeFragment.getClass().getName());
+        fragmentTransaction.add(R.id.tk_home_container, homeFragment, homeFragment.getClass().getName());
         fragmentTransaction.commit();
         // Runs the add now instead of later, so the fragment is attached when initViews returns.
         getSupportFragmentManager().executePendingTransactions();
@@ -40,7 +41,7 @@ public class TKShopHomeActivity extends TKBaseActivity {
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_activity_shop_home;
     }
 
     @Override

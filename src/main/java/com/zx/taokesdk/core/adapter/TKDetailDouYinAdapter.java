@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKDouYinVideoBean;
@@ -27,12 +28,12 @@ public class TKDetailDouYinAdapter extends TKBaseAdapter {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder helper, Object item) {
+    protected void bindItem(RecyclerViewHolder helper, Object item) {
         TKDouYinVideoBean bean = (TKDouYinVideoBean) item;
         // Child clicks on this view go to the adapter's item-child click callback.
-        helper.addOnClickListener(0);
+        helper.addOnClickListener(R.id.tk_dy_card);
 
-        LinearLayout linearLayout = helper.getView(0);
+        LinearLayout linearLayout = helper.getView(R.id.tk_dy_card);
         GradientDrawable shape = new GradientDrawable();
         shape.setCornerRadius(15);
         shape.setColor(Color.WHITE);
@@ -43,15 +44,15 @@ public class TKDetailDouYinAdapter extends TKBaseAdapter {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth * 6 / 2, screenWidth * 8 / 2);
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth * 6 / 2,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        RelativeLayout relativeLayout = helper.getView(0);
+        RelativeLayout relativeLayout = helper.getView(R.id.tk_dy_cover_box);
         // The wrapper takes the cover's width and wraps its height, so it follows the cover.
         relativeLayout.setLayoutParams(params2);
-        SimpleDraweeView imageView = helper.getView(0);
+        SimpleDraweeView imageView = helper.getView(R.id.tk_dy_cover);
         imageView.setLayoutParams(params);
         loadImage(imageView,bean.getFirstFrame(),true,-1,-1);
 
-        ImageView imageView2 = helper.getView(0);
-        LinearLayout linearLayout2 = helper.getView(0);
+        ImageView imageView2 = helper.getView(R.id.tk_dy_play_icon);
+        LinearLayout linearLayout2 = helper.getView(R.id.tk_dy_play_bg);
         //半透明圆角背景
         GradientDrawable shape2 = new GradientDrawable();
         shape2.setCornerRadius(screenWidth / 5);
@@ -66,9 +67,9 @@ public class TKDetailDouYinAdapter extends TKBaseAdapter {
         shape3.setCornerRadius(screenWidth / 5);
         shape3.setColor(Color.parseColor("#80000000"));
 
-        TextView textView = helper.getView(0);
-        LinearLayout linearLayout3 = helper.getView(0);
-        ImageView imageView3 = helper.getView(0);
+        TextView textView = helper.getView(R.id.tk_dy_like_count);
+        LinearLayout linearLayout3 = helper.getView(R.id.tk_dy_like_bg);
+        ImageView imageView3 = helper.getView(R.id.tk_dy_like_icon);
         LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(screenWidth/3, screenWidth / 3);
         imageView3.setLayoutParams(params4);
         linearLayout3.setBackground(shape3);

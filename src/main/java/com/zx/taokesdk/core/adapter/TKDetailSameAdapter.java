@@ -11,11 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.common.format.PriceFormatter;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 
 import java.util.List;
 
@@ -33,7 +34,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder helper, Object item) {
+    protected void bindItem(RecyclerViewHolder helper, Object item) {
         TKSameBean bean = (TKSameBean) item;
         // Subtracting the header count makes parity follow the data index, so data item 0 is
         // always in the left column.
@@ -53,12 +54,12 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         //顶部和底部加上10px的边距
         layoutParams.topMargin = 1 * space / 2;
         layoutParams.bottomMargin = 1 * space / 2;
-        helper.setLayoutParams(0, layoutParams);
-        helper.addOnClickListener(0);
-        helper.setBackground(0,Color.WHITE,15);
+        helper.setLayoutParams(R.id.tk_goods_root, layoutParams);
+        helper.addOnClickListener(R.id.tk_goods_root);
+        helper.setBackground(R.id.tk_goods_root,Color.WHITE,15);
         //间距 * 3 考虑到左右和中间间隔
         int width = ((screenWidth2 - 3 * space) / 2);
-        SimpleDraweeView simpleDraweeView = helper.getView(0);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.tk_goods_image);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         simpleDraweeView.setLayoutParams(params);
         String imgUrl = bean.getWhite_image();
@@ -68,7 +69,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         }
         loadImage(simpleDraweeView,imgUrl,false,-1,-1);
         //设置title
-        helper.setText(0, bean.getTao_title());
+        helper.setText(R.id.tk_goods_title, bean.getTao_title());
 
         //显示原价   券额 券后价
         float price = bean.getQuanhou_jiage();
@@ -76,23 +77,23 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         float couponPrice = bean.getCoupon_info_money();
         // A coupon of zero or less hides the coupon view.
         if(couponPrice > 0){
-            helper.setText(0,PriceFormatter.format(couponPrice) + "元");
+            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponPrice) + "元");
         }else{
             //没有优惠券金额则隐藏该组件
-            helper.getView(0).setVisibility(View.GONE);
+            helper.getView(R.id.tk_goods_coupon).setVisibility(View.GONE);
         }
         SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(price));
         // The span starts at 1, so ￥ keeps its default size and only the digits are 18dp.
         spantext.setSpan(new AbsoluteSizeSpan(18, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //券后价
-        helper.setText(0, spantext);
+        helper.setText(R.id.tk_goods_price, spantext);
         //原价
-        helper.setText(0, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
-        TextView originTextView = helper.getView(0);
+        helper.setText(R.id.tk_goods_origin_price, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
+        TextView originTextView = helper.getView(R.id.tk_goods_origin_price);
         // setPaintFlags replaces the whole flag set with strike-through alone.
         originTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //设置销量显示
-        helper.setText(0,bean.getVolume()+"人已买");
+        helper.setText(R.id.tk_goods_sales,bean.getVolume()+"人已买");
     }
 }

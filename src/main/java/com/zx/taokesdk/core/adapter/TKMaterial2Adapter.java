@@ -13,11 +13,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.common.format.PriceFormatter;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 import com.zx.taokesdk.core.util.widget.CenterAlignImageSpan;
 
 import java.math.BigDecimal;
@@ -34,7 +35,7 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder helper, Object item) {
+    protected void bindItem(RecyclerViewHolder helper, Object item) {
         TKMaterialBean bean = (TKMaterialBean) item;
         // The layout position already includes the headers, so adding them again gives index + 2 ×
         // headers. The parity still equals the data index's parity for any header count.
@@ -51,23 +52,23 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
             layoutParams.leftMargin = 10;
             layoutParams.rightMargin = 20;
         }
-        helper.setLayoutParams(0, layoutParams);
+        helper.setLayoutParams(R.id.tk_goods_root, layoutParams);
 
-        helper.setBackground(0, TaoKeUtil.getContext().getResources().getColor(0),15);
+        helper.setBackground(R.id.tk_goods_root, TaoKeUtil.getContext().getResources().getColor(R.color.white),15);
 
-        SimpleDraweeView imageView = helper.getView(0);
+        SimpleDraweeView imageView = helper.getView(R.id.tk_goods_image);
         imageView.setImageURI(bean.getPict_url());
         // The leading space is a placeholder that the image span covers at [0,1), putting the
         // label before the title.
         SpannableString spannableString = new SpannableString(" " + bean.getTitle());
         Resources resources = TaoKeUtil.getContext().getResources();
         bean.getUser_type();
-        Drawable drawable = resources.getDrawable(0);
+        Drawable drawable = resources.getDrawable(R.drawable.tk_label_material);
         //spanText标题显示对齐
         int lableWidth = screenWidth/3;
         drawable.setBounds(0,0,lableWidth,lableWidth);
         spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        TextView goodsName = helper.getView(0);
+        TextView goodsName = helper.getView(R.id.tk_goods_title);
         goodsName.setText(spannableString);
 
         float price = bean.getZk_final_price();
@@ -78,26 +79,26 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
         BigDecimal couponPriceD = new BigDecimal(Float.toString(couponMoney));
         float rProductPrice = priceD.subtract(couponPriceD).floatValue();
 
-        LinearLayout couponCountAreaLayout = helper.getView(0);
+        LinearLayout couponCountAreaLayout = helper.getView(R.id.tk_goods_coupon_box);
         //判断是否显示卷后价金额,设置优惠卷
         if (couponMoney > 0) {
             GradientDrawable rect = new GradientDrawable();
-            rect.setStroke(3, TaoKeUtil.getContext().getResources().getColor(0));
+            rect.setStroke(3, TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_red));
             rect.setColor(Color.WHITE);
             couponCountAreaLayout.setBackground(rect);
 
-            helper.setText(0,PriceFormatter.format(couponMoney) + "元");
+            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponMoney) + "元");
         } else {
             couponCountAreaLayout.setVisibility(View.GONE);
         }
-        helper.setText(0,bean.getVolume()+"人已买");
+        helper.setText(R.id.tk_goods_sales,bean.getVolume()+"人已买");
         //配置券后价
         SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(rProductPrice));
         // The span starts after ￥, so only the digits get 16dp.
         spantext.setSpan(new AbsoluteSizeSpan(16, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(0, spantext);
+        helper.setText(R.id.tk_goods_price, spantext);
 
-        TextView originPrice = helper.getView(0);
+        TextView originPrice = helper.getView(R.id.tk_goods_origin_price);
         originPrice.setText(PriceFormatter.format(price));
         // setFlags replaces all paint flags, so anti-aliasing is set again next to strike-through.
         originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
@@ -113,10 +114,10 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
             // Amounts under 0.10 format as "0.0x" and leave the badge unset. For example, 9 gives
             // "0.09", which is skipped, and 10 gives "0.10", which is shown.
             if (!formatPrice.startsWith("0.0")) {
-                TextView textView = helper.getView(0);
+                TextView textView = helper.getView(R.id.tk_goods_rebate);
                 GradientDrawable myGrad = new GradientDrawable();
-                myGrad.setColors(new int[] { TaoKeUtil.getContext().getResources().getColor(0),
-                        TaoKeUtil.getContext().getResources().getColor(0) });
+                myGrad.setColors(new int[] { TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_red),
+                        TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_numred) });
                 myGrad.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
                 // A radius as large as the screen width exceeds half the badge height, so both
                 // ends come out fully round.
@@ -125,10 +126,10 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
                 textView.setPadding(25, 8, 25, 8);
                 // The "￥" argument fills the format slot in the string resource, and the amount is
                 // appended after it.
-                String str=TaoKeUtil.getContext().getResources().getString(0,"￥") + formatPrice;
+                String str=TaoKeUtil.getContext().getResources().getString(R.string.tk_rebate_format,"￥") + formatPrice;
                 textView.setText(str);
             }
         }
-        helper.addOnClickListener(0);
+        helper.addOnClickListener(R.id.tk_goods_root);
     }
 }

@@ -10,11 +10,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.common.format.PriceFormatter;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 
 import java.util.List;
 
@@ -32,7 +33,7 @@ public class TKShopDataAdapter extends TKBaseAdapter {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder helper, Object item) {
+    protected void bindItem(RecyclerViewHolder helper, Object item) {
         TKTaokeBean bean = (TKTaokeBean) item;
         int position = helper.getLayoutPosition() - this.getHeaderLayoutCount();
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -50,19 +51,19 @@ public class TKShopDataAdapter extends TKBaseAdapter {
         //顶部和底部加上半个间距的边距
         layoutParams.topMargin = 1 * space / 2;
         layoutParams.bottomMargin = 1 * space / 2;
-        helper.setLayoutParams(0, layoutParams);
-        helper.addOnClickListener(0);
-        helper.setBackground(0,Color.WHITE,15);
+        helper.setLayoutParams(R.id.tk_goods_root, layoutParams);
+        helper.addOnClickListener(R.id.tk_goods_root);
+        helper.setBackground(R.id.tk_goods_root,Color.WHITE,15);
         //间距 * 3 考虑到左右和中间间隔
         int width = ((screenWidth4 - 3 * space) / 2);
-        SimpleDraweeView simpleDraweeView = helper.getView(0);
+        SimpleDraweeView simpleDraweeView = helper.getView(R.id.tk_goods_image);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         simpleDraweeView.setLayoutParams(params);
         // The cell width is passed as the target size, so the image is requested at the size it is
         // drawn.
         loadImage(simpleDraweeView,bean.getMain_pic(),false,width,width);
         //设置title
-        TextView textView = helper.getView(0);
+        TextView textView = helper.getView(R.id.tk_goods_title);
         textView.setText(PriceFormatter.formatTitle(TaoKeUtil.getContext(), bean.getShop_type() + "", bean.getTitle()));
 
 
@@ -73,23 +74,23 @@ public class TKShopDataAdapter extends TKBaseAdapter {
         // Visibility is set in both branches, so a recycled row never keeps the last row's coupon
         // state.
         if(couponPrice > 0){
-            helper.getView(0).setVisibility(View.VISIBLE);
-            helper.setText(0,PriceFormatter.format(couponPrice) + "元");
+            helper.getView(R.id.tk_goods_coupon).setVisibility(View.VISIBLE);
+            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponPrice) + "元");
         }else{
-            helper.getView(0).setVisibility(View.GONE);
+            helper.getView(R.id.tk_goods_coupon).setVisibility(View.GONE);
         }
         SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(price));
         spantext.setSpan(new AbsoluteSizeSpan(18, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.setText(0, spantext);
+        helper.setText(R.id.tk_goods_price, spantext);
         // With a coupon the struck price is the original price. Without one it repeats the current
         // price.
-        helper.setText(0, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
-        TextView originTextView = helper.getView(0);
+        helper.setText(R.id.tk_goods_origin_price, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
+        TextView originTextView = helper.getView(R.id.tk_goods_origin_price);
         // setPaintFlags replaces the whole flag set with strike-through alone.
         originTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //设置销量显示
-        helper.setText(0,bean.getMonth_sales()+"人已买");
-        helper.setText(0,bean.getShopName());
+        helper.setText(R.id.tk_goods_sales,bean.getMonth_sales()+"人已买");
+        helper.setText(R.id.tk_goods_shop,bean.getShopName());
     }
 }

@@ -2,6 +2,7 @@ package com.zx.taokesdk.core.adapter;
 
 import android.widget.RelativeLayout;
 
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
 
@@ -16,16 +17,16 @@ public class TKSrchAssocAdapter extends TKBaseAdapter {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder helper, Object item) {
+    protected void bindItem(RecyclerViewHolder helper, Object item) {
         // Items must be Strings. Any other type throws ClassCastException here.
         String str = (String) item;
-        helper.addOnClickListener(0);
-        helper.setText(0,str);
+        helper.addOnClickListener(R.id.tk_assoc_row);
+        helper.setText(R.id.tk_assoc_word,str);
         double d = screenWidth;
         // The row height is 0.8 × screenWidth, truncated by the int cast. For example, 25 gives
         // 20.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,(int)(d*0.8));
-        helper.setLayoutParams(0,params);
+        helper.setLayoutParams(R.id.tk_assoc_row,params);
     }
 }

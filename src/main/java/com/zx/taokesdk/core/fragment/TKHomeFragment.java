@@ -76,7 +76,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_fragment_home;
     }
 
     @Override
@@ -129,7 +129,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
         );
-        ivLayoutParams.addRule(RelativeLayout.LEFT_OF, 0);
+        ivLayoutParams.addRule(RelativeLayout.LEFT_OF, R.id.scroll_more_iv_bottom);
         scrollView.setLayoutParams(ivLayoutParams);
 
         FrameLayout.LayoutParams indicatorParams = new FrameLayout.LayoutParams(
@@ -224,11 +224,11 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             // The nonce and timestamp are created once and sent beside the sign computed from
             // them, so all three stay consistent.
             String gotoNonce = CommonUtil.getNonce();
-            String timeLong = CommonUtil.formatCurrentTime("yyyy-MM-dd HH:mm:ss");
+            String timeLong = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
             HashMap<String, String> paramsMap = new HashMap<>();
             paramsMap.put("timestamp", timeLong);
             paramsMap.put("nonce", gotoNonce);
-            String wsUnionId = CommonUtil.getSign(paramsMap);
+            String wsUnionId = CommonUtil.sign(paramsMap);
 
             OkHttpUtils.get()
                     .url(url)
@@ -250,7 +250,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     public void onClicked(View view) {
         // Opens the classify page in TKH5Activity with for_result set.
         switch (view.getId()) {
-            case 0:
+            case R.id.scroll_more_iv_bottom:
                 String url = "https://mall-web.example/mall/classify/classify?";
                 Intent intent = new Intent(getActivity(), TKH5Activity.class);
                 intent.putExtra("url", url);

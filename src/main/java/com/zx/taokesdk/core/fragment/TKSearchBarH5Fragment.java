@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.zx.taokesdk.HeadConfig;
+import com.zx.taokesdk.R;
 import com.zx.taokesdk.R2;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.base.TKBaseH5Fragment;
@@ -80,7 +81,7 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
 
     @Override
     protected int getLayoutId() {
-        return 0;
+        return R.layout.tk_fragment_search_bar_h5;
     }
 
     @Override

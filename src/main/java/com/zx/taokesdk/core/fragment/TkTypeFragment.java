@@ -30,7 +30,6 @@ import com.uis.groupadapter.GroupAdapter;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.R2;
 import com.zx.taokesdk.api.callback.GoodsCallback;
-import com.zx.taokesdk.api.http.PriceFormatter;
 import com.zx.taokesdk.core.activity.TKDetailActivity;
 import com.zx.taokesdk.core.adapter.TKSubcatAdapter;
 import com.zx.taokesdk.core.adapter.TypeListAdapter;
@@ -45,6 +44,7 @@ import com.zx.taokesdk.core.util.widget.magic.AdsorbentListener;
 import com.zx.taokesdk.core.util.widget.magic.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.util.widget.magic.ChildRecyclerView;
 import com.zx.taokesdk.core.util.widget.magic.ParentRecyclerView;
+import com.zx.taokesdk.lib.common.PriceFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -423,7 +423,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         PriceFormatter.requestGoods(pageNo, pageSize, keyword, catId, sortType, new GoodsCallback() {
             @Override
             public void onSuccess(String data) {
-                List<TKTaokeBean> formatData = PriceFormatter.formatGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
+                List<TKTaokeBean> formatData = PriceFormatter.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
                 if (formatData.size() > 0) {
                     // A first page of fewer than 4 items from a category-name search triggers one
                     // more request with the selected subcategory's name. The flag is then cleared

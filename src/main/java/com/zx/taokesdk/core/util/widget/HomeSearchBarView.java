@@ -46,7 +46,7 @@ public class HomeSearchBarView extends LinearLayout {
         holderView = new View(getContext());
         addView(holderView, FrameLayout.LayoutParams.MATCH_PARENT, metrics.lineHeight / 3);
         searchBar = new TextView(getContext());
-        searchBar.setText(0);
+        searchBar.setText(R.string.tk_search_hint);
         searchBar.setGravity(Gravity.CENTER_VERTICAL);
         addView(searchBar, FrameLayout.LayoutParams.MATCH_PARENT, (int) (metrics.lineHeight * 1.2));
 
