@@ -18,8 +18,8 @@ import com.zx.taokesdk.TaoKeUtil;
  */
 public class ShopHostActivity extends AppCompatActivity {
 
-    FrameLayout fragmentContainer;
-    Button shopButton;
+    public FrameLayout fragmentContainer;
+    public Button shopButton;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
