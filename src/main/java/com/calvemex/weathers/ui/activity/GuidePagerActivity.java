@@ -1,5 +1,6 @@
 package com.calvemex.weathers.ui.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,6 +15,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvemex.weathers.R;
+import com.calvemex.weathers.ad.util.Constants;
+import com.calvemex.weathers.ad.util.SharedPreUtils;
+import com.calvemex.weathers.https.RequestManager;
 import com.calvemex.weathers.ui.adapter.ViewPagerAdapter;
 import com.calvemex.weathers.ui.fragment.GuideFragment;
 
@@ -46,6 +50,15 @@ public class GuidePagerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The update check runs once per start; a guide already seen goes straight to the main screen.
+        if (savedInstanceState == null) {
+            RequestManager.getInstance().requestApk(this, this);
+        }
+        if (SharedPreUtils.getInstance().getBoolean(Constants.IS_GUIDE, false)) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_guide_pager);
         ButterKnife.bind(this);
 
