@@ -18,15 +18,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.calvemex.weathers.standin.IrEmitter;
 import com.calvemex.weathers.stub.RemoteServer;
+import com.calvemex.weathers.view.QuickIndexBar;
+import com.calvemex.weathers.view.RoundMenuView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +41,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * {@code mvn -B -ntp test -Dtest=AppStart -Dtaps=rl_movie,back,...}: starts the stand-in server on 127.0.0.1 and points
  * Urls at it, installs the stand-in IR emitter, launches the manifest's launcher activity, prints the screen, then
- * takes each tap (a view id name, optionally {@code id@fx,fy} to touch at that fraction of the view, or {@code back})
- * and prints the screen after it, with any toast and IR transmission. PNGs of the screen go to target/app-start/.
+ * takes each tap (a view id name, optionally {@code id@fx,fy} to touch at that fraction of the view; {@code swipe} to
+ * drag the pager on screen to its next page; {@code id=text} to type into a field; {@code back}; {@code start} to close
+ * every screen and launch again)
+ * and prints the screen after it, with any toast and IR transmission. A permission the app asks for is granted (the user
+ * accepts). PNGs of the screen go to target/app-start/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +63,7 @@ public class AppStart {
     private int irShown;
     private CharSequence lastToast;
     private int shot;
+    private ShadowActivity.PermissionsRequest answered;
 
     @Test
     public void start() throws Exception {
@@ -60,28 +71,42 @@ public class AppStart {
             server.pointUrls();
             ir = IrEmitter.install();
             System.out.println("== stand-in server " + server.url() + ", IR emitter installed");
-            Context app = RuntimeEnvironment.getApplication();
-            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-            System.out.println("== launch " + launch.getComponent().getClassName());
-            open(launch);
-            settle();
+            launch();
             print("start");
             String taps = System.getProperty("taps", "");
             for (String tap : taps.split(",")) {
                 if (tap.trim().isEmpty()) {
                     continue;
                 }
-                tap(tap.trim());
-                settle();
+                if (tap.trim().equals("start")) {
+                    while (!stack.isEmpty()) {
+                        stack.pop().pause().stop().destroy();
+                    }
+                    launch();
+                } else {
+                    tap(tap.trim());
+                    settle();
+                }
                 print("after " + tap.trim());
             }
         }
     }
 
+    /** Starts the manifest's launcher activity the way the home screen does. */
+    private void launch() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        System.out.println("== launch " + launch.getComponent().getClassName());
+        open(launch);
+        settle();
+    }
+
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) {
+        if (!stack.isEmpty() && top().isFinishing()) {
+            stack.pop().pause().stop().destroy();
+        } else if (!stack.isEmpty()) {
             stack.peek().pause().stop();
         }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
@@ -94,7 +119,7 @@ public class AppStart {
     /** Runs the main looper while replies come back from the IO threads, following started and finished activities. */
     private void settle() throws Exception {
         for (int i = 0; i < 15; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(top()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 System.out.println("== start " + next.getComponent().getClassName());
@@ -106,6 +131,17 @@ public class AppStart {
                 System.out.println("== finish " + top().getClass().getName());
                 stack.pop().pause().stop().destroy();
                 stack.peek().restart().start().resume();
+                i = 0;
+                continue;
+            }
+            ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+            if (asked != null && asked != answered) {
+                // the user accepts: granted, and the activity hears the answer
+                answered = asked;
+                System.out.println("== permission asked and granted: " + String.join(" ", asked.requestedPermissions));
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] results = new int[asked.requestedPermissions.length];
+                top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
                 i = 0;
                 continue;
             }
@@ -131,8 +167,25 @@ public class AppStart {
             a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             return;
         }
+        if (tap.equals("swipe")) {
+            View pager = find(root(), v -> v instanceof ViewPager);
+            if (pager != null) {
+                drag(pager, 0.9f, 0.1f);
+            }
+            return;
+        }
+        if (tap.contains("=")) {
+            String[] idAndText = tap.split("=", 2);
+            View field = find(root(), v -> idAndText[0].equals(idName(v)));
+            if (field instanceof TextView) {
+                ((TextView) field).setText(idAndText[1]);
+            } else {
+                System.out.println("   no visible text field with id " + idAndText[0]);
+            }
+            return;
+        }
         String[] idAndPoint = tap.split("@");
-        View view = find(root(), idAndPoint[0]);
+        View view = find(root(), v -> idAndPoint[0].equals(idName(v)));
         if (view == null) {
             System.out.println("   no visible view with id " + idAndPoint[0]);
             return;
@@ -153,21 +206,33 @@ public class AppStart {
         }
     }
 
-    /** The topmost shown view with that id name (the one a touch reaches: pagers and overlays reuse ids). */
-    private View find(View v, String idName) {
+    /** A finger dragged across the view at half its height, from fraction x0 to x1 of its width. */
+    private void drag(View view, float x0, float x1) {
+        float y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() * x0, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = view.getWidth() * (x0 + (x1 - x0) * i / 10);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, view.getWidth() * x1, y, 0));
+    }
+
+    /** The topmost shown view that matches (the one a touch reaches: pagers and overlays reuse ids). */
+    private View find(View v, Predicate<View> match) {
         if (!v.isShown()) {
             return null;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), idName);
+                View found = find(g.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
             }
         }
-        return idName.equals(idName(v)) && v.getGlobalVisibleRect(new Rect()) ? v : null;
+        return match.test(v) && v.getGlobalVisibleRect(new Rect()) ? v : null;
     }
 
     private static String idName(View v) {
@@ -184,6 +249,7 @@ public class AppStart {
     private void print(String when) {
         Dialog d = dialog();
         System.out.println("== screen (" + when + "): " + top().getClass().getSimpleName()
+                + (top().isFinishing() ? " (finished)" : "")
                 + (d != null ? " + " + d.getClass().getSimpleName() : ""));
         List<String> tappable = new ArrayList<>();
         walk(top().getWindow().getDecorView(), "   ", tappable);
@@ -215,7 +281,7 @@ public class AppStart {
                 System.out.println(indent + (id != null ? id : "(no id)") + ": " + text);
             }
         }
-        if (id != null && (v.isClickable() || v.getClass().getName().startsWith("com.calvemex"))
+        if (id != null && (v.isClickable() || v instanceof RoundMenuView || v instanceof QuickIndexBar)
                 && !tappable.contains(id)) {
             tappable.add(id);
         }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * A ViewPager that ignores swipes: pages change only through setCurrentItem.
+ * A ViewPager that ignores swipes: pages change only through setCurrentItem, at once (no scrolling).
  */
 public class NoScrollViewPager extends ViewPager {
 
@@ -18,6 +18,11 @@ public class NoScrollViewPager extends ViewPager {
 
     public NoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setCurrentItem(int item) {
+        super.setCurrentItem(item, false);
     }
 
     @Override
