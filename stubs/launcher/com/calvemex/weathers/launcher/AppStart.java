@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * {@code mvn -B -ntp test -Dtest=AppStart -Dtaps=rl_movie,back,...}: starts the stand-in server on 127.0.0.1 and points
  * Urls at it, installs the stand-in IR emitter, launches the manifest's launcher activity, prints the screen, then
- * takes each tap (a view id name, optionally {@code id@fx,fy} to touch at that fraction of the view; {@code swipe} to
+ * takes each tap (a view id name, {@code id#n} for the n-th of several, optionally {@code id@fx:fy} to touch at that fraction of the view; {@code swipe} to
  * drag the pager on screen to its next page; {@code id=text} to type into a field; {@code back}; {@code start} to close
  * every screen and launch again)
  * and prints the screen after it, with any toast and IR transmission. A permission the app asks for is granted (the user
@@ -61,7 +61,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private IrEmitter ir;
     private int irShown;
-    private CharSequence lastToast;
+    private int toasts;
     private int shot;
     private ShadowActivity.PermissionsRequest answered;
 
@@ -176,7 +176,7 @@ public class AppStart {
         }
         if (tap.contains("=")) {
             String[] idAndText = tap.split("=", 2);
-            View field = find(root(), v -> idAndText[0].equals(idName(v)));
+            View field = findById(idAndText[0]);
             if (field instanceof TextView) {
                 ((TextView) field).setText(idAndText[1]);
             } else {
@@ -185,7 +185,7 @@ public class AppStart {
             return;
         }
         String[] idAndPoint = tap.split("@");
-        View view = find(root(), v -> idAndPoint[0].equals(idName(v)));
+        View view = findById(idAndPoint[0]);
         if (view == null) {
             System.out.println("   no visible view with id " + idAndPoint[0]);
             return;
@@ -193,7 +193,7 @@ public class AppStart {
         if (idAndPoint.length > 1 || !view.isClickable()) {
             float fx = 0.5f, fy = 0.5f;
             if (idAndPoint.length > 1) {
-                String[] f = idAndPoint[1].split(",");
+                String[] f = idAndPoint[1].split(":");
                 fx = Float.parseFloat(f[0]);
                 fy = Float.parseFloat(f[1]);
             }
@@ -219,20 +219,38 @@ public class AppStart {
     }
 
     /** The topmost shown view that matches (the one a touch reaches: pagers and overlays reuse ids). */
-    private View find(View v, Predicate<View> match) {
+    private View find(View root, Predicate<View> match) {
+        List<View> all = new ArrayList<>();
+        collect(root, match, all);
+        return all.isEmpty() ? null : all.get(all.size() - 1);
+    }
+
+    /** The shown views that match, in drawing order. */
+    private void collect(View v, Predicate<View> match, List<View> into) {
         if (!v.isShown()) {
-            return null;
+            return;
+        }
+        if (match.test(v) && v.getGlobalVisibleRect(new Rect())) {
+            into.add(v);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
-            for (int i = g.getChildCount() - 1; i >= 0; i--) {
-                View found = find(g.getChildAt(i), match);
-                if (found != null) {
-                    return found;
-                }
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), match, into);
             }
         }
-        return match.test(v) && v.getGlobalVisibleRect(new Rect()) ? v : null;
+    }
+
+    /** "id" is the topmost view with that id, "id#n" the n-th (from 1, in layout order) of those shown, e.g. a list row. */
+    private View findById(String tap) {
+        String[] idAndIndex = tap.split("#");
+        if (idAndIndex.length == 1) {
+            return find(root(), v -> tap.equals(idName(v)));
+        }
+        List<View> all = new ArrayList<>();
+        collect(root(), v -> idAndIndex[0].equals(idName(v)), all);
+        int n = Integer.parseInt(idAndIndex[1]);
+        return n >= 1 && n <= all.size() ? all.get(n - 1) : null;
     }
 
     private static String idName(View v) {
@@ -258,11 +276,10 @@ public class AppStart {
             walk(d.getWindow().getDecorView(), "   ", tappable);
         }
         System.out.println("   tappable: " + String.join(" ", tappable));
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null && !toast.equals(lastToast)) {
-            System.out.println("   toast: " + toast);
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
         }
-        lastToast = toast;
+        toasts = ShadowToast.shownToastCount();
         List<IrEmitter.Transmission> sent = ir.transmissions();
         for (; irShown < sent.size(); irShown++) {
             System.out.println("   IR transmit: " + sent.get(irShown));
@@ -275,6 +292,9 @@ public class AppStart {
             return;
         }
         String id = idName(v);
+        if (id != null && tappable.contains(id) && !tappable.contains(id + "#n")) {
+            tappable.add(id + "#n");
+        }
         if (v instanceof TextView) {
             CharSequence text = ((TextView) v).getText();
             if (text != null && text.length() > 0) {

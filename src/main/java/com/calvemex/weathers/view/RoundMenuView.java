@@ -97,6 +97,10 @@ public class RoundMenuView extends View {
      * 颜色资源 id 取其颜色，其他数当作颜色值
      */
     private int color(int colorOrRes) {
+        // 资源 id 的高 8 位是包号，不为 0
+        if ((colorOrRes >>> 24) == 0) {
+            return colorOrRes;
+        }
         try {
             return ContextCompat.getColor(getContext(), colorOrRes);
         } catch (Resources.NotFoundException e) {
