@@ -130,7 +130,7 @@ public class AppStart {
             if (top().isFinishing() && stack.size() > 1) {
                 System.out.println("== finish " + top().getClass().getName());
                 stack.pop().pause().stop().destroy();
-                stack.peek().restart().start().resume();
+                stack.peek().restart().resume();
                 i = 0;
                 continue;
             }
@@ -276,10 +276,12 @@ public class AppStart {
             walk(d.getWindow().getDecorView(), "   ", tappable);
         }
         System.out.println("   tappable: " + String.join(" ", tappable));
-        if (ShadowToast.shownToastCount() > toasts) {
-            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast());
+        int count = ShadowToast.shownToastCount();
+        if (count > toasts) {
+            System.out.println("   toast: " + ShadowToast.getTextOfLatestToast()
+                    + (count > toasts + 1 ? " (the last of " + (count - toasts) + ")" : ""));
         }
-        toasts = ShadowToast.shownToastCount();
+        toasts = count;
         List<IrEmitter.Transmission> sent = ir.transmissions();
         for (; irShown < sent.size(); irShown++) {
             System.out.println("   IR transmit: " + sent.get(irShown));
