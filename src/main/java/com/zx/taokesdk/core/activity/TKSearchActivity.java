@@ -120,9 +120,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     private TagFlowLayout.OnTagClickListener hotTagClickListener = new TagFlowLayout.OnTagClickListener() {
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
+            TKSearchActivity.this.mEditText.clearFocus();
             TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hotWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
-            TKSearchActivity.this.mEditText.clearFocus();
             TKSearchActivity.this.doSearch();
             return false;
         }
@@ -130,9 +130,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     private TagFlowLayout.OnTagClickListener hisTagClickListener = new TagFlowLayout.OnTagClickListener() {
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
+            TKSearchActivity.this.mEditText.clearFocus();
             TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hisWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
-            TKSearchActivity.this.mEditText.clearFocus();
             TKSearchActivity.this.doSearch();
             return false;
         }
@@ -259,6 +259,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                 if (TKSearchActivity.this.goodsList == null || TKSearchActivity.this.goodsList.size() <= 0) {
                     TKSearchActivity.this.showEmpty("没有查询到相应商品", 0, 1);
                 }
+                TKSearchActivity.this.mRefreshLayout.finishLoadMore(0);
                 TKSearchActivity.this.mRefreshLayout.setEnableLoadMore(false);
                 TKSearchActivity.this.toggleKeyboard(false);
             }
