@@ -189,9 +189,8 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
                 @Override
                 public boolean onLongClick(View view) {
                     listener.onLongClick(list.get(position));
-                    // Returning false leaves the long press unconsumed, so on release the row's
-                    // click listener also runs.
-                    return false;
+                    // Consumed, so on release the row's click listener does not also run.
+                    return true;
                 }
             });
 

@@ -50,6 +50,7 @@ public class EditDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         editText = (EditText) findViewById(R.id.editText);
+        editText.setText(mTitle);
         rbMoren = (TextView) findViewById(R.id.rb_moren);
         rbCanting = (TextView) findViewById(R.id.rb_canting);
         rbWoshi = (TextView) findViewById(R.id.rb_woshi);

@@ -265,11 +265,12 @@ public class ChangyongFragment extends BaseFragment {
     }
 
     /**
-     * Releases the views bound in onCreateView.
+     * Leaves EventBus and releases the views bound in onCreateView.
      */
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // An unbinder can be cleared only once; a second call throws.
         unbinder.unbind();
     }
@@ -302,6 +303,7 @@ public class ChangyongFragment extends BaseFragment {
         // Runs on the main thread because it touches views. It rebuilds the label row and the grid
         // from scratch, with "all" checked.
         mRbt_all.setChecked(true);
+        index = -1;
         // A fresh label list with the same five rooms. The listener below reads this field when a
         // label is tapped.
         labelList = new ArrayList<>();
