@@ -439,6 +439,11 @@ public class RequestManager {
      * 其他遥控
      */
     public void requestOtherDevice(String id, String kfid, OnOtherDeviceListener listener) {
+        // mac is set while adding a remote; after a restart a saved remote registers first, then sends
+        if (Constants.mac == null && listener instanceof Context) {
+            requestMAC((Context) listener, () -> requestOtherDevice(id, kfid, listener));
+            return;
+        }
         HashMap<String, String> parmas = new HashMap<>();
         parmas.put("mac", Constants.mac);
         parmas.put("keyid", id);

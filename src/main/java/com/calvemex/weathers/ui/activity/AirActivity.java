@@ -73,7 +73,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
     private int[] pattern;
     /**
      * Power state as the UI sees it. It is taken from the "IsStart" extra, defaults to on, and
-     * gates every control except wind speed.
+     * gates every control except power.
      */
     boolean isStart = true;
     /**
@@ -108,6 +108,13 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         brand_id = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
+        // Retype and mac are set while matching; a remote opened from My devices after a restart
+        // fetches them again (mac first: the key-list request sends it).
+        if (Constants.mac == null) {
+            RequestManager.getInstance().requestMAC(this, () -> RequestManager.getInstance().requestAnjian(mKfid));
+        } else if (Constants.Retype == null) {
+            RequestManager.getInstance().requestAnjian(mKfid);
+        }
         ininToolbar();
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "Text.TTF");
         tvSheshidu.setTypeface(typeFace);
@@ -315,16 +322,19 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
                 }
 
                 break;
-            // Runs whether or not isStart is set. Speed cycles 0→1→2→3→0 and the label is
-            // refreshed before the request.
+            // Speed cycles 0→1→2→3→0 and the label is refreshed before the request.
             case R.id.rl_windrank:
-                if (STATE_WINDSPEED == 3) {
-                    STATE_WINDSPEED = 0;
+                if (isStart) {
+                    if (STATE_WINDSPEED == 3) {
+                        STATE_WINDSPEED = 0;
+                    } else {
+                        STATE_WINDSPEED++;
+                    }
+                    initWind(STATE_WINDSPEED);
+                    requestData();
                 } else {
-                    STATE_WINDSPEED++;
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
-                initWind(STATE_WINDSPEED);
-                requestData();
                 break;
         }
     }

@@ -240,14 +240,11 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         for (int i = 0; i < list.size(); i++) {
             pattern[i] = Integer.parseInt(list.get(i));
         }
-        // isStart is read when the reply arrives, not when it was requested.
-        if (isStart) {
-            try {
-                // The carrier is fixed at 38000 Hz. Failures to transmit are only logged.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // The carrier is fixed at 38000 Hz. Failures to transmit are only logged.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

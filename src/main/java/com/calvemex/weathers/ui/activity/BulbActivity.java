@@ -39,7 +39,7 @@ import java.util.List;
 
 /**
  * Screen that drives an infrared bulb remote. Each button sends a command code to the server; the
- * returned IR pattern is transmitted only while isStart is true.
+ * returned IR pattern is transmitted, the power-off code included.
  */
 public class BulbActivity extends AppCompatActivity implements OnOtherDeviceListener {
 
@@ -425,15 +425,12 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         }
 
 
-        // isStart is read when the response arrives, not when the request was made.
-        if (isStart) {
-            try {
-                // ConsumerIrManager.transmit takes the carrier in Hz and alternating on/off
-                // durations in microseconds. Exceptions from the IR hardware are only logged.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // ConsumerIrManager.transmit takes the carrier in Hz and alternating on/off
+            // durations in microseconds. Exceptions from the IR hardware are only logged.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -262,16 +262,13 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
             // around it.
             pattern[i] = Integer.parseInt(newlist.get(i));
         }
-        // isStart is read when the reply arrives, not when the key was pressed.
-        if (isStart) {
-            //发射红外信号
-            try {
-                // The carrier is always 38000 Hz whatever the reply contains. Any exception here,
-                // including a null Ir on devices without an emitter, is only logged.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        //发射红外信号
+        try {
+            // The carrier is always 38000 Hz whatever the reply contains. Any exception here,
+            // including a null Ir on devices without an emitter, is only logged.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -59,7 +59,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
 
     /**
      * Remote-control screen. Each key sends a key code and kfid to RequestManager. The reply
-     * carries IR data, which is transmitted only while isStart is true.
+     * carries IR data, which is transmitted (the power-off code too).
      */
     String brandId;
     /**
@@ -345,15 +345,13 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         for (int i = 0; i < items.size(); i++) {
             pattern[i] = Integer.parseInt(items.get(i));
         }
-        if (isStart) {
-            try {
-                // ConsumerIrManager takes the carrier frequency in hertz, with the pattern as
-                // alternating on/off durations in microseconds. Transmit errors are printed and
-                // swallowed.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // ConsumerIrManager takes the carrier frequency in hertz, with the pattern as
+            // alternating on/off durations in microseconds. Transmit errors are printed and
+            // swallowed.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -61,8 +61,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
     String mKfid;
     String brandId;
     /**
-     * The last IR pattern received. It is null until the first onOtherSuccess, and the power-off
-     * confirm sends it again.
+     * The last IR pattern received. It is null until the first onOtherSuccess.
      */
     private int[] pattern;
     private ConsumerIrManager Ir;
@@ -235,16 +234,11 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                 }
                 break;
             case R.id.rl_power:
-                // Turning off: label 1 is requested first. The dialog's confirm then transmits
-                // whatever pattern the latest response stored and marks the remote off.
+                // Turning off: the dialog's confirm requests label 1 (its reply is transmitted)
+                // and marks the remote off.
                 if (isStart) {
-                    requestData("1");
                     new ShutDownDialog(this, () -> {
-                        try {
-                            Ir.transmit(38000, pattern);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        requestData("1");
                         isStart = false;
                         mIv_power.setImageResource(R.drawable.icon_power_default);
                     }).show();
@@ -257,15 +251,19 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
                 }
                 break;
             case R.id.rl_123:
-                // The keypad sends whether or not isStart is set. Key k maps to label k+13 when k
-                // ≤ 9 and k+12 above that: key 3 gives "16", key 11 gives "23".
-                new JianpanDialog(this, key -> {
-                    if (key > 9) {
-                        requestData(String.valueOf(key + 12));
-                    } else {
-                        requestData(String.valueOf(key + 13));
-                    }
-                }).show();
+                // Key k maps to label k+13 when k ≤ 9 and k+12 above that: key 3 gives "16", key 11
+                // gives "23".
+                if (isStart) {
+                    new JianpanDialog(this, key -> {
+                        if (key > 9) {
+                            requestData(String.valueOf(key + 12));
+                        } else {
+                            requestData(String.valueOf(key + 13));
+                        }
+                    }).show();
+                } else {
+                    new HongwaiDialog(this, "请先开启遥控器").show();
+                }
                 break;
             case R.id.tv_reduce:
                 if (isStart) {

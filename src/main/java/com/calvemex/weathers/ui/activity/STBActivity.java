@@ -339,16 +339,13 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
             pattern[i] = Integer.parseInt(strList.get(i));
         }
 
-        // isStart is read when the reply arrives, not when the request was made.
-        if (isStart) {
-            try {
-                // Per ConsumerIrManager.transmit, the carrier frequency is in hertz. Pattern
-                // entries are alternating on/off durations in microseconds.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                // A transmit failure is only logged, and the user sees nothing.
-                e.printStackTrace();
-            }
+        try {
+            // Per ConsumerIrManager.transmit, the carrier frequency is in hertz. Pattern
+            // entries are alternating on/off durations in microseconds.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            // A transmit failure is only logged, and the user sees nothing.
+            e.printStackTrace();
         }
     }
 

@@ -134,16 +134,12 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         for (int i = 0; i < newList.size(); i++) {
             pattern[i] = Integer.parseInt(newList.get(i));
         }
-        // isStart is read when the reply arrives, not when the button was pressed, so its value at
-        // that moment decides whether anything is sent.
-        if (isStart){
-            try {
-                // transmit takes the carrier frequency in Hz (38 kHz here) and alternating on/off
-                // durations in microseconds.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // transmit takes the carrier frequency in Hz (38 kHz here) and alternating on/off
+            // durations in microseconds.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
     }

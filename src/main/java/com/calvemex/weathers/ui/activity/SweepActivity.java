@@ -236,7 +236,8 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                         mIv_power.setImageResource(R.drawable.icon_power_default);
                     }).show();
                 } else {
-                    // Elapsed time restarts from zero on every power-on.
+                    // Power-on sends keycode "1"; elapsed time restarts from zero.
+                    requestData("1");
                     time = 0;
                     timer_time = new Timer();
                     timer_time.schedule(new TimerTask() {
@@ -274,7 +275,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                     mRbt_edge.setChecked(false);
                     mRbt_zidong.setChecked(false);
                 } else {
-                    mRbt_zidong.setChecked(false);
+                    mRbt_zhongdian.setChecked(false);
                     new HongwaiDialog(SweepActivity.this, "请先开启遥控器").show();
                 }
                 break;
@@ -285,7 +286,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                     mRbt_zhongdian.setChecked(false);
                     mRbt_zidong.setChecked(false);
                 } else {
-                    mRbt_zidong.setChecked(false);
+                    mRbt_edge.setChecked(false);
                     new HongwaiDialog(SweepActivity.this, "请先开启遥控器").show();
                 }
                 break;
@@ -324,15 +325,12 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
             // inside the try.
             pattern[i] = Integer.parseInt(arrayList.get(i));
         }
-        // isStart is checked when the reply arrives, not when the request was sent.
-        if (isStart) {
-            try {
-                // 38000 is the carrier frequency in hertz. pattern holds alternating on/off
-                // durations in microseconds, as ConsumerIrManager.transmit expects.
-                Ir.transmit(38000, pattern);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+        try {
+            // 38000 is the carrier frequency in hertz. pattern holds alternating on/off
+            // durations in microseconds, as ConsumerIrManager.transmit expects.
+            Ir.transmit(38000, pattern);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
