@@ -88,11 +88,11 @@ public class TKH5Activity extends TKBaseH5Activity {
     @Override
     protected void setupViews() {
         // The placeholder above the title bar only takes space in full-screen head mode
-        holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (null != headConfig && headConfig.isFullScreen()) ? screenHeight : 0));
-        // Back icon size comes from screen width. At 1080 px, pl is 135 and pr is 756, so the icon
-        // is 756 by 756 with margins 135, 135, 270, 135.
-        int pl = screenWidth / 8;
-        int pr = screenWidth * 7 / 10;
+        holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (null != headConfig && headConfig.isFullScreen()) ? navigationBarHeight : 0));
+        // Back icon size comes from the status bar height, as in adjustIconView. At 72 px, pl is 9
+        // and pr is 50, so the icon is 50 by 50 with margins 9, 9, 18, 9.
+        int pl = statusBarHeight / 8;
+        int pr = statusBarHeight * 7 / 10;
 
         if (null != headConfig) {
             // A colour of 0 means "not set", so the layout's own colours stay.

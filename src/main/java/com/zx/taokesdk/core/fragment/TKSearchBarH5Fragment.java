@@ -102,7 +102,7 @@ public class TKSearchBarH5Fragment extends TKBaseH5Fragment implements OnRefresh
         }
 
         if (mRefreshLayout != null){
-            mRefreshLayout.finishLoadMore(2000);
+            mRefreshLayout.finishRefresh(2000);
         }
     }
 }

@@ -397,6 +397,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
                 selectedSubcatIndex = pos;
                 ad.notifyDataSetChanged();
                 goodsList.clear();
+                goodsAdapter.notifyDataSetChanged();
                 pageNo = 1;
             }
             // Goods are searched by the subcategory name, not its id.
@@ -446,6 +447,8 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
 
                     if (refreshLayout != null) {
                         refreshLayout.setEnableLoadMore(true);
+                        // A new page lifts the no-more-data mark an earlier list's end left.
+                        refreshLayout.setNoMoreData(false);
                         // Ends the load-more spinner after 500 ms.
                         refreshLayout.finishLoadMore(500);
                     }
@@ -509,6 +512,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
                 this.pageNo = 1;
                 if (this.goodsList != null) {
                     this.goodsList.clear();
+                    goodsAdapter.notifyDataSetChanged();
                 }
                 break;
             }
