@@ -1,4 +1,4 @@
-// Stand-in for the AMap location SDK's client options: keeps the settings the app makes.
+// Stand-in for the AMap location SDK's client options: keeps the settings the app makes, for the stand-in client.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -9,11 +9,12 @@ public class AMapLocationClientOption {
 
     AMapLocationPurpose purpose;
     AMapLocationMode mode;
-    long interval;
+    long interval = 2000;
     boolean needAddress;
     boolean mockEnable;
-    long httpTimeOut;
+    long httpTimeOut = 30000;
     boolean locationCacheEnable;
+    boolean onceLocation;
 
     public void setLocationPurpose(AMapLocationPurpose purpose) {
         this.purpose = purpose;
@@ -46,6 +47,11 @@ public class AMapLocationClientOption {
 
     public AMapLocationClientOption setLocationCacheEnable(boolean locationCacheEnable) {
         this.locationCacheEnable = locationCacheEnable;
+        return this;
+    }
+
+    public AMapLocationClientOption setOnceLocation(boolean onceLocation) {
+        this.onceLocation = onceLocation;
         return this;
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -70,6 +72,12 @@ public class AppStart {
         try (RemoteServer server = RemoteServer.start()) {
             server.pointUrls();
             ir = IrEmitter.install();
+            // The phone's location, one fix (Robolectric's geocoder finds no address: the city is empty).
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(39.9);
+            fix.setLongitude(116.4);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(fix);
             System.out.println("== stand-in server " + server.url() + ", IR emitter installed");
             launch();
             print("start");

@@ -137,7 +137,7 @@ public class RequestManager {
         parmas.put("mac", Constants.mac);
         parmas.put("device_id", id);
         if (id == 3) {
-            parmas.put("mcity", Constants.LOCATION.substring(0, Constants.LOCATION.length() - 1));
+            parmas.put("mcity", Constants.LOCATION.substring(0, Math.max(0, Constants.LOCATION.length() - 1)));
         }
 
         RemoteRepository.getInstance().requestPinpai(parmas,
@@ -594,6 +594,7 @@ public class RequestManager {
                     public void onError(Throwable e) {
                         Constants.mac = "DEFAULT_MAC_PLACEHOLDER";
                         Logger.outPut("kd", e.getMessage());
+                        listener.onMacSuccess();
                     }
 
                     @Override

@@ -182,8 +182,8 @@ public class RequestManagerTest {
         Constants.mac = null;
         RequestManager.getInstance().requestMAC(app, () -> calls.add("mac"));
         idle();
-        assertEquals(Arrays.asList("otherFail 数据请求失败，请检查当前网络", "pinpaiFail 1", "xinghaoFail 1", "dataFail 1"),
-                calls.names);
+        assertEquals(Arrays.asList("otherFail 数据请求失败，请检查当前网络", "pinpaiFail 1", "xinghaoFail 1", "dataFail 1",
+                "mac"), calls.names);
         assertEquals("DEFAULT_MAC_PLACEHOLDER", Constants.mac);
     }
 

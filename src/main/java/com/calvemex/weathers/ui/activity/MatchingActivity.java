@@ -279,6 +279,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 1:
                 Intent intent = new Intent(this, AirActivity.class);
                 intent.putExtra("kfid", mKfid);
+                intent.putExtra("brandId", brand_id);
                 // If the "name" extra is null, string concatenation yields "null" followed by the
                 // device word.
                 intent.putExtra("deviceTitle", getIntent().getStringExtra("name")+"空调");
@@ -293,6 +294,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 2:
                 Intent intent1 = new Intent(this, MovieActivity.class);
                 intent1.putExtra("kfid", mKfid);
+                intent1.putExtra("brandId", brand_id);
                 intent1.putExtra("deviceTitle", getIntent().getStringExtra("name")+"电视");
                 intent1.putExtra("deviceId", 2);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -303,6 +305,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 3:
                 Intent intent3 = new Intent(this, STBActivity.class);
                 intent3.putExtra("kfid", mKfid);
+                intent3.putExtra("brandId", brand_id);
                 intent3.putExtra("deviceTitle", getIntent().getStringExtra("name")+"机顶盒");
                 intent3.putExtra("deviceId", 3);
                 intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -312,6 +315,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 4:
                 Intent intent4 = new Intent(this, DVDActivity.class);
                 intent4.putExtra("kfid", mKfid);
+                intent4.putExtra("brandId", brand_id);
                 intent4.putExtra("deviceId", 4);
                 intent4.putExtra("deviceTitle",getIntent().getStringExtra("name")+"DVD");
                 intent4.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -321,6 +325,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 6:
                 Intent intent6 = new Intent(this, AirPurgeActivity.class);
                 intent6.putExtra("kfid", mKfid);
+                intent6.putExtra("brandId", brand_id);
                 intent6.putExtra("deviceId", 6);
                 intent6.putExtra("deviceTitle", getIntent().getStringExtra("name")+"空气净化器");
                 intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -330,6 +335,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 7:
                 Intent intent7 = new Intent(this, IPTVActivity.class);
                 intent7.putExtra("kfid", mKfid);
+                intent7.putExtra("brandId", brand_id);
                 intent7.putExtra("deviceId", 7);
                 intent7.putExtra("deviceTitle", getIntent().getStringExtra("name")+"IPTV");
                 intent7.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -339,6 +345,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 8:
                 Intent intent8 = new Intent(this, ProjctorActivity.class);
                 intent8.putExtra("kfid", mKfid);
+                intent8.putExtra("brandId", brand_id);
                 intent8.putExtra("deviceId", 8);
                 intent8.putExtra("deviceTitle", getIntent().getStringExtra("name")+"投影仪");
                 intent8.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -348,6 +355,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 9:
                 Intent intent9 = new Intent(this, SoundActivity.class);
                 intent9.putExtra("kfid", mKfid);
+                intent9.putExtra("brandId", brand_id);
                 intent9.putExtra("deviceTitle", getIntent().getStringExtra("name")+"功放");
                 intent9.putExtra("deviceId", 9);
                 intent9.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -357,6 +365,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 10:
                 Intent intent10 = new Intent(this, HotWaterActivity.class);
                 intent10.putExtra("kfid", mKfid);
+                intent10.putExtra("brandId", brand_id);
                 intent10.putExtra("deviceTitle",  getIntent().getStringExtra("name")+"热水器");
                 intent10.putExtra("deviceId", 10);
                 intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -366,6 +375,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 11:
                 Intent intent11 = new Intent(this, BulbActivity.class);
                 intent11.putExtra("kfid", mKfid);
+                intent11.putExtra("brandId", brand_id);
                 intent11.putExtra("deviceId", 11);
                 intent11.putExtra("deviceTitle",  getIntent().getStringExtra("name")+"灯泡");
                 intent11.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -375,6 +385,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 12:
                 Intent intent12 = new Intent(this, SocketActivity.class);
                 intent12.putExtra("kfid", mKfid);
+                intent12.putExtra("brandId", brand_id);
                 intent12.putExtra("deviceId", 12);
                 intent12.putExtra("deviceTitle",  getIntent().getStringExtra("name")+"插座");
                 intent12.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -384,6 +395,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
             case 13:
                 Intent intent13 = new Intent(this, SweepActivity.class);
                 intent13.putExtra("kfid", mKfid);
+                intent13.putExtra("brandId", brand_id);
                 intent13.putExtra("deviceId", 13);
                 intent13.putExtra("deviceTitle",  getIntent().getStringExtra("name")+"扫地机器人");
                 intent13.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -397,6 +409,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
 
     @Override
     public void onXinghaoFail(int errorCode, String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -441,7 +454,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
 
     @Override
     public void onDataFail(int errorCode, String msg) {
-        // Only this failure path shows feedback. Model and other-device failures are ignored.
+        // A model failure shows its own message; other-device failures are ignored.
         Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 

@@ -24,6 +24,8 @@ public class MatchingActivity_ViewBinding implements Unbinder {
 
   private View view7f080073;
 
+  private View view7f080071;
+
   private View view7f0800e3;
 
   private View view7f0800de;
@@ -64,6 +66,14 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'onViewClicked'");
     target.btnYes = Utils.castView(view, R.id.btn_yes, "field 'btnYes'", Button.class);
     view7f080073 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_no, "method 'onViewClicked'");
+    view7f080071 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,6 +140,8 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     view7f0802ad = null;
     view7f080073.setOnClickListener(null);
     view7f080073 = null;
+    view7f080071.setOnClickListener(null);
+    view7f080071 = null;
     view7f0800e3.setOnClickListener(null);
     view7f0800e3 = null;
     view7f0800de.setOnClickListener(null);

@@ -84,8 +84,9 @@ public class ShouyeFragment extends BaseFragment implements OnMacListener {
     }
 
     /**
-     * Runs after requestMAC reports success and replays the tapped tile from number. Each case
-     * must send the same type and title as the matching branch of onViewClicked. Values outside 1
+     * Runs after requestMAC answers (also when it fails, with the placeholder mac) and replays the
+     * tapped tile from number. Each case must send the same type and title as the matching branch
+     * of onViewClicked. Values outside 1
      * to 12, including the initial 0, launch nothing.
      */
     @Override
@@ -387,8 +388,9 @@ public class ShouyeFragment extends BaseFragment implements OnMacListener {
          */
         option.setLocationPurpose(AMapLocationClientOption.AMapLocationPurpose.SignIn);
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
-        // 1 * 60 * 1000 = 60000 ms, one minute between fixes.
+        // 1 * 60 * 1000 = 60000 ms between fixes, but only one fix is asked for: each tap opens the list once.
         option.setInterval(1 * 60 * 1000);
+        option.setOnceLocation(true);
         //设置返回地址信息
         option.setNeedAddress(true);
         //不允许模拟位置
