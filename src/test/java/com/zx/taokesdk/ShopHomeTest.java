@@ -2,6 +2,7 @@ package com.zx.taokesdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,6 +164,42 @@ public class ShopHomeTest {
         idle();
         list.scrollBy(0, 100000);
         assertTrue(loadingMore());
+    }
+
+    @Test
+    public void categorySortBarPinsAtTopWhileGoodsScrollBeneath() throws Exception {
+        openCategory();
+        RecyclerView parent = page.findViewById(R.id.rv_type_parent);
+        View bar = (View) page.findViewById(R.id.rb_price).getParent();
+        View pinParent = parent.findViewHolderForAdapterPosition(1).itemView;
+        int headerHeight = parent.findViewHolderForAdapterPosition(0).itemView.getHeight();
+        parent.scrollBy(0, 10000);
+        idle();
+        RecyclerView.ViewHolder header = parent.findViewHolderForAdapterPosition(0);
+        assertTrue("header still shows", header == null || header.itemView.getBottom() <= 0);
+        assertSame(pinParent, bar.getParent());
+        int pinned = topIn(parent, bar);
+        assertTrue("bar at " + pinned, pinned >= 0 && pinned < bar.getHeight() / 2);
+        assertEquals(pinned + bar.getHeight(), topIn(parent, list));
+
+        list.scrollBy(0, 500);
+        idle();
+        assertTrue(list.computeVerticalScrollOffset() > 0);
+        assertEquals(pinned, topIn(parent, bar));
+        list.scrollBy(0, -500);
+        parent.scrollBy(0, -10000);
+        idle();
+        assertSame(pinParent, bar.getParent());
+        assertTrue(topIn(parent, bar) > headerHeight);
+    }
+
+    /** How far below the ancestor's top the view is. */
+    private static int topIn(View ancestor, View view) {
+        int[] a = new int[2];
+        int[] v = new int[2];
+        ancestor.getLocationInWindow(a);
+        view.getLocationInWindow(v);
+        return v[1] - a[1];
     }
 
     @Test

@@ -243,6 +243,15 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         // 设置布局
         contentView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,
                 (int) (screenHeight - unitHeight * rowCount - tabBarHeight - barHeight + pinOffset)));
+        // The rows above only guess the list's height: once it is known, the goods list takes what
+        // the list leaves under the sort bar's row, so at the list's end the bar sits at its top.
+        mParentRecycler.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            int fit = bottom - top - tabBarHeight - pinOffset;
+            if (contentView.getLayoutParams().height != fit) {
+                contentView.getLayoutParams().height = fit;
+                v.post(contentView::requestLayout);
+            }
+        });
 
         refreshLayout = contentView.findViewById(R.id.refreshLayout);
         initEmptyState();
