@@ -690,8 +690,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     }
 
     /**
-     * "sid" sets itemId. A "bean" extra then overrides it with the bean's goodsId, so "bean" wins
-     * when both are present.
+     * "sid" sets itemId, "fcode" (the caller's rebate in hundredths) rebateFee. A "bean" extra
+     * then overrides itemId with the bean's goodsId, so "bean" wins when both are present.
      */
     @Override
     protected void initMetrics() {
@@ -702,6 +702,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         if (intent != null) {
             if (intent.hasExtra("sid"))
                 itemId = intent.getStringExtra("sid");
+            if (intent.hasExtra("fcode"))
+                rebateFee = (int) intent.getLongExtra("fcode", 0);
             if (intent.hasExtra("bean")) {
                 detailBean = JSON.parseObject(intent.getStringExtra("bean"),
                         TKDetailBean.class, Feature.InitStringFieldAsEmpty);

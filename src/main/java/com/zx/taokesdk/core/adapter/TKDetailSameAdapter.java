@@ -77,6 +77,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         float couponPrice = bean.getCoupon_info_money();
         // A coupon of zero or less hides the coupon view.
         if(couponPrice > 0){
+            helper.getView(R.id.tk_goods_coupon).setVisibility(View.VISIBLE);
             helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponPrice) + "元");
         }else{
             //没有优惠券金额则隐藏该组件

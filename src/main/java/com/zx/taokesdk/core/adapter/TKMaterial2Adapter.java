@@ -82,6 +82,7 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
         LinearLayout couponCountAreaLayout = helper.getView(R.id.tk_goods_coupon_box);
         //判断是否显示卷后价金额,设置优惠卷
         if (couponMoney > 0) {
+            couponCountAreaLayout.setVisibility(View.VISIBLE);
             GradientDrawable rect = new GradientDrawable();
             rect.setStroke(3, TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_red));
             rect.setColor(Color.WHITE);
