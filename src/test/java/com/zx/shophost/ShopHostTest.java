@@ -18,10 +18,8 @@ import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.fragment.TKSearchBarH5Fragment;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +38,8 @@ import java.util.List;
 @Config(application = ShopHostApp.class)
 public class ShopHostTest {
 
-    private static TaokeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-        server.pointUrls();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     @Test
     public void hostShowsWebHomeAndOpensShopHomeWithServerTabs() throws Exception {

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zx.shophost.ShopHostActivity;
 import com.zx.shophost.ShopHostApp;
+import com.zx.shophost.ShopServer;
 import com.zx.taokesdk.core.activity.TKDetailActivity;
 import com.zx.taokesdk.core.activity.TKH5Activity;
 import com.zx.taokesdk.core.activity.TKSearchActivity;
@@ -33,11 +34,9 @@ import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.fragment.TKHomeFragment;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,22 +61,13 @@ import java.util.function.BooleanSupplier;
 public class ShopHomeTest {
 
     private static final HeadConfig HEAD = new HeadConfig(0xFF2255AA, 0xFFFFEE00, 0xFFCCCCCC, true);
-    private static TaokeServer server;
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     private ShopHostActivity host;
     private TKShopHomeActivity shop;
     private View page;
     private RecyclerView list;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
 
     @Before
     public void pointUrls() {

@@ -9,13 +9,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.zx.shophost.ShopHostApp;
+import com.zx.shophost.ShopServer;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +33,8 @@ import java.util.List;
 @Config(application = ShopHostApp.class)
 public class GoodsListsTest {
 
-    private static TaokeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-        server.pointUrls();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     private static TKCategoryActivity category(String cid, String keyword) throws InterruptedException {
         Intent intent = Screens.intent(TKCategoryActivity.class).putExtra("cid", cid).putExtra("keyword", keyword);

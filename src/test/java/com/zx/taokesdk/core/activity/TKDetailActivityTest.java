@@ -15,12 +15,11 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zx.shophost.ShopHostApp;
+import com.zx.shophost.ShopServer;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.bean.TKSameBean;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,18 +38,8 @@ import java.util.Locale;
 @Config(application = ShopHostApp.class)
 public class TKDetailActivityTest {
 
-    private static TaokeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-        server.pointUrls();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     static TKDetailActivity open(Intent intent) throws InterruptedException {
         TKDetailActivity detail = Screens.start(TKDetailActivity.class, intent);

@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.jzvd.Jzvd;
 
 import com.zx.shophost.ShopHostApp;
+import com.zx.shophost.ShopServer;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.util.widget.MyVideoPlayer;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,18 +32,8 @@ import org.robolectric.annotation.Config;
 @Config(application = ShopHostApp.class)
 public class TKDouYinVideoActivityTest {
 
-    private static TaokeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-        server.pointUrls();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     /** The player of the pager's page at position is set up with url and is the one playing. */
     private static void assertPlaying(TKDouYinVideoActivity pager, int position, String url) {

@@ -21,12 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.zx.shophost.ShopHostApp;
+import com.zx.shophost.ShopServer;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
-import com.zx.taokesdk.stub.TaokeServer;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,18 +46,8 @@ import java.util.function.BooleanSupplier;
 @Config(application = ShopHostApp.class)
 public class TKSearchActivityTest {
 
-    private static TaokeServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TaokeServer.start();
-        server.pointUrls();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.close();
-    }
+    @ClassRule
+    public static final ShopServer server = new ShopServer();
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         waitFor(done, 10000);
