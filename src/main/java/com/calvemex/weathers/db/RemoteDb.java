@@ -33,7 +33,7 @@ public class RemoteDb {
     int index = 1;
 
 
-    private static RemoteDb mRemoteDb;
+    private static volatile RemoteDb mRemoteDb;
 
 
     /**

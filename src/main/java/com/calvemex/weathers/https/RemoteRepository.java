@@ -37,10 +37,10 @@ public class RemoteRepository {
     }
 
     /**
-     * A new Retrofit and service are made on each request. The fields keep only the latest pair,
-     * so concurrent callers may overwrite each other's.
+     * A new Retrofit and service are made on each request. The fields keep only the latest pair;
+     * the lock keeps a concurrent caller from overwriting them before this one returns its own.
      */
-    public RemoteApi getNewsApi(String url) {
+    public synchronized RemoteApi getNewsApi(String url) {
 
         mRetrofit = RemoteHelper.getInstance().getRetrofit(url);
         mBookApi = mRetrofit.create(RemoteApi.class);

@@ -3,6 +3,7 @@ package com.calvemex.weathers.https;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.calvemex.weathers.ad.util.Constants;
 import com.calvemex.weathers.ad.util.Logger;
@@ -171,6 +172,7 @@ public class RequestManager {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onPinpaiFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -256,6 +258,7 @@ public class RequestManager {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onXinghaoFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -345,6 +348,7 @@ public class RequestManager {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onDataFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -503,6 +507,7 @@ public class RequestManager {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            listener.onOtherFail(1, "数据请求失败，请检查当前网络");
                         }
                     }
 
@@ -591,6 +596,8 @@ public class RequestManager {
                             e.printStackTrace();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Constants.mac = "DEFAULT_MAC_PLACEHOLDER";
+                            listener.onMacSuccess();
                         }
 
                     }
@@ -699,7 +706,7 @@ public class RequestManager {
     /**
      * 反馈信息
      */
-    public void requestFeedBack(Context context, String feedback_info, Activity mActivity) {
+    public void requestFeedBack(Context context, String feedback_info, String feedback_contact, Activity mActivity) {
         String luuid = UUID.randomUUID().toString();
         String token = Md5.md5Decode32(Urls.OS_TYPE + "_" + luuid + "_" + luuid + "_" + "appid" + "_" + Tool.getCurrentDate());
         HashMap parmas = new HashMap();
@@ -709,6 +716,7 @@ public class RequestManager {
         parmas.put("appid", "appid");
         parmas.put("feedback_phonemodel", "品牌：" + Build.BRAND + "  型号：" + Build.MODEL + "  版本号：" + Build.VERSION.RELEASE);
         parmas.put("feedback_info", feedback_info);
+        parmas.put("feedback_contact", feedback_contact);
         RemoteRepository.getInstance().requestFeedBack(parmas,
                 Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
@@ -753,6 +761,7 @@ public class RequestManager {
                     public void onNext(ResponseBody responseBody) {
                         try {
                             Logger.outPut("kd", "result=" + Tool.decode(responseBody.string()));
+                            Toast.makeText(mActivity, "提交成功", Toast.LENGTH_SHORT).show();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

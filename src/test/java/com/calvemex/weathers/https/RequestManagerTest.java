@@ -132,7 +132,7 @@ public class RequestManagerTest {
     @Test
     public void sendsFeedback() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        RequestManager.getInstance().requestFeedBack(activity, "空调没反应", activity);
+        RequestManager.getInstance().requestFeedBack(activity, "空调没反应", "", activity);
         idle();
         assertEquals(1, server.feedback().size());
         assertEquals("空调没反应", server.feedback().get(0).get("feedback_info"));
@@ -188,10 +188,10 @@ public class RequestManagerTest {
     }
 
     @Test
-    public void anAirConditionerReplyMissingAKeySendsNothing() {
+    public void anAirConditionerReplyMissingAKeyReachesTheFailCallback() {
         RequestManager.getInstance().requestData("0-9-99-0-0-0", "10101", calls);
         idle();
-        assertTrue(calls.names.isEmpty());
+        assertEquals(List.of("dataFail 1"), calls.names);
     }
 
     private static int[] pattern(String irdata) {

@@ -338,8 +338,8 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
 
     /**
      * Adjusts the other brightness boxes after box index (0 to 4) was clicked. Boxes above index
-     * are always cleared. In the unchecked branch of index 1 to 4, lower boxes are checked again,
-     * and for index 2 to 4 so is the clicked box itself.
+     * are always cleared and boxes below it checked, so the lit boxes have no gap. In the unchecked
+     * branch of index 2 to 4 the clicked box itself is checked again too.
      */
     public void setBulb(int index, boolean isChecked) {
 
@@ -366,6 +366,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
                     mWind4.setChecked(false);
                     mWind5.setChecked(false);
                 } else {
+                    mWind1.setChecked(true);
                     mWind3.setChecked(false);
                     mWind4.setChecked(false);
                     mWind5.setChecked(false);
@@ -379,6 +380,8 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
                     mWind4.setChecked(false);
                     mWind5.setChecked(false);
                 } else {
+                    mWind1.setChecked(true);
+                    mWind2.setChecked(true);
                     mWind4.setChecked(false);
                     mWind5.setChecked(false);
                 }
@@ -391,6 +394,9 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
                     mWind4.setChecked(true);
                     mWind5.setChecked(false);
                 } else {
+                    mWind1.setChecked(true);
+                    mWind2.setChecked(true);
+                    mWind3.setChecked(true);
                     mWind5.setChecked(false);
                 }
                 break;

@@ -78,8 +78,8 @@ public class IssueHelpActivity extends BaseActivity {
                 if (TextUtils.isEmpty(trim)) {
                     Toast.makeText(this, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this, "提交成功", Toast.LENGTH_SHORT).show();
-                    RequestManager.getInstance().requestFeedBack(this,trim,this);
+                    // 提交成功 is shown when the backend has answered.
+                    RequestManager.getInstance().requestFeedBack(this,trim,mEtInputContact.getText().toString(),this);
                     // Both fields are cleared as soon as the request call returns, whatever its
                     // outcome.
                     mEtInputSuggestion.getText().clear();

@@ -205,7 +205,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
                 } else {
                     new CutDialog(this, "切换型号再试一下", () -> {
                         // There is no upper bound here. onXinghaoSuccess resets the position to 0
-                        // once it equals the list size, so this wraps around.
+                        // once it reaches the list size, so this wraps around.
                         modelPosition++;
                         request();
                         if (isUp) {
@@ -417,9 +417,8 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
     public void onXinghaoSuccess(List<RemoteXinghao> list) {
         // index takes the size even when it is 0, which leaves the arrows unblocked.
         index = list.size();
-        // The wrap works only on exact equality, since callers move modelPosition by one at a
-        // time.
-        if (modelPosition == list.size()) {
+        // Wraps also when several moves were confirmed before their lists arrived.
+        if (modelPosition >= list.size()) {
             modelPosition = 0;
         }
         if (list.size() > 0) {

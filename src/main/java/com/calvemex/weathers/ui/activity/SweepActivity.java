@@ -228,7 +228,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                         mLl_statue.setVisibility(View.GONE);
                         requestData("1");
                         mTv_time.setText("00:00");
-                        mTv_sweep_statue.setText("30:00");
+                        mTv_remaining.setText("30:00");
                         isLocation = false;
                         // A cancelled Timer cannot be scheduled again, which is why power-on
                         // builds a new one.
@@ -342,6 +342,9 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer_time != null) {
+            timer_time.cancel();
+        }
         // The power state is written back to Constants.remote only when the screen was opened with
         // "index" equal to 1.
         if (getIntent().getIntExtra("index", 0) == 1) {

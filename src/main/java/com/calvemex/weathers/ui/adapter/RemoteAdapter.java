@@ -64,7 +64,11 @@ public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.ViewHolder
         // The Integer is unboxed and used directly as a resource id, so each entry must be an
         // R.drawable id.
         holder.mIv_remote.setImageResource(list.get(position));
-
+        holder.itemView.setOnClickListener(view -> {
+            if (listener != null) {
+                listener.onClick(position);
+            }
+        });
     }
 
     public void setOnListener(OnClickListener listener) {

@@ -124,6 +124,8 @@ public class ChangyongFragment extends BaseFragment {
      * spelled the same as the saved values.
      */
     public void initAdapter() {
+        // Emptied first: a view built again for this fragment would list the rooms twice.
+        labelList.clear();
         labelList.add("餐厅");
         labelList.add("卧室");
         labelList.add("办公室");

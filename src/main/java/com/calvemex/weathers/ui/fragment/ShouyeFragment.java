@@ -81,6 +81,9 @@ public class ShouyeFragment extends BaseFragment implements OnMacListener {
         super.onDestroyView();
         // Removes the click listeners. The binding throws if it is unbound twice.
         unbinder.unbind();
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+        }
     }
 
     /**
@@ -162,6 +165,9 @@ public class ShouyeFragment extends BaseFragment implements OnMacListener {
             R.id.rl_iptv, R.id.rl_jidinghe, R.id.rl_airpurge,
             R.id.rl_sweep, R.id.rl_sound, R.id.rl_hotwater, R.id.rl_socket, R.id.rl_bulb, R.id.rl_dvd})
     public void onViewClicked(View view) {
+        // Each tile sets its own number below, so the set-top box's 5 does not make the next tile
+        // ask for location.
+        number = 0;
         switch (view.getId()) {
             case R.id.iv_setting:// 设置
                 startActivity(new Intent(getContext(), SettingActivity.class));
@@ -377,7 +383,10 @@ public class ShouyeFragment extends BaseFragment implements OnMacListener {
 
         };
 
-        //初始化client
+        //初始化client, after stopping the one of an earlier tap
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+        }
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位回调监听
         mLocationClient.setLocationListener(mLocationListener);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -160,6 +161,19 @@ public class AddRemoteFlowTest {
     }
 
     @Test
+    public void modelSwitchesConfirmedBeforeTheirListArrivesWrapAround() {
+        MatchingActivity matching = pick(tap(R.id.rl_movie), "创维");
+        click(matching.findViewById(R.id.btn_no));
+        click(dialog(R.id.tv_yes));
+        for (int i = 0; i < 2; i++) {
+            matching.findViewById(R.id.btn_no).performClick();
+            dialog(R.id.tv_yes).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("正在尝试遥控器型号(1/2)", matching.tvNumber.getText().toString());
+    }
+
+    @Test
     public void anAirConditionerTestKeySendsItsState() {
         MatchingActivity matching = pick(tap(R.id.rl_air), "格力");
         click(matching.findViewById(R.id.iv_right));
@@ -204,6 +218,28 @@ public class AddRemoteFlowTest {
         CityGeocoder.city = null;
         click(main.findViewById(R.id.rl_jidinghe));
         assertEquals(Arrays.asList("中国电信", "中国移动"), names(opened(AddRemoteActivity.class)));
+    }
+
+    @Test
+    public void aSecondSetTopBoxTapBeforeTheFixOpensOneList() {
+        CityGeocoder.city = "北京市";
+        MainActivity main = main();
+        click(main.findViewById(R.id.rl_jidinghe));
+        click(main.findViewById(R.id.rl_jidinghe));
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix(39.9, 116.4));
+        shadowOf(Looper.getMainLooper()).idle();
+        opened(AddRemoteActivity.class);
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTileAfterASetTopBoxWithoutLocationAsksOnlyForItsOwnPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = main();
+        click(main.findViewById(R.id.rl_jidinghe));
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
+        click(main.findViewById(R.id.rl_movie));
+        opened(AddRemoteActivity.class);
     }
 
     private static Location fix(double latitude, double longitude) {

@@ -65,9 +65,11 @@ public class IssueHelpActivityTest {
     @Test
     public void aTextIsSentToTheFeedbackEndpoint() {
         feedback.mEtInputSuggestion.setText("空调遥控没反应");
+        feedback.mEtInputContact.setText("13800138000");
         commit();
         assertEquals(1, server.feedback().size());
         assertEquals("空调遥控没反应", server.feedback().get(0).get("feedback_info"));
+        assertEquals("13800138000", server.feedback().get(0).get("feedback_contact"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", feedback.mEtInputSuggestion.getText().toString());
     }
