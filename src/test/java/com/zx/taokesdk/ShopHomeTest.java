@@ -101,7 +101,7 @@ public class ShopHomeTest {
 
     @Test
     public void categoryTabSubcategoriesSortsAndOpensDetail() throws Exception {
-        openCategory();
+        openCategory(1);
         RecyclerView subcats = page.findViewById(R.id.rv_subcat);
         assertEquals(Arrays.asList("连衣裙", "T恤", "半身裙", "牛仔裤", "外套", "卫衣", "针织衫", "展开"), names(subcats));
         subcats.getChildAt(7).findViewById(R.id.icon_image).performClick();
@@ -133,8 +133,19 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void lastOfAFewSubcategoriesIsSelectable() throws Exception {
+        // 食品 has three subcategories, so no 展开 item: its last one is a subcategory like the others.
+        openCategory(2);
+        RecyclerView subcats = page.findViewById(R.id.rv_subcat);
+        assertEquals(Arrays.asList("零食", "茶叶", "水果"), names(subcats));
+        subcats.getChildAt(2).findViewById(R.id.icon_image).performClick();
+        await(() -> goods().size() == 3);
+        assertEquals("海南贵妃芒果5斤装", goods().get(0).getTitle());
+    }
+
+    @Test
     public void categoryListPagesToItsEndAndAgainAfterSortChange() throws Exception {
-        openCategory();
+        openCategory(1);
         View moveTop = page.findViewById(R.id.fl_move);
         list.scrollBy(0, 100000);
         assertEquals(View.VISIBLE, moveTop.getVisibility());
@@ -158,7 +169,7 @@ public class ShopHomeTest {
 
     @Test
     public void categorySortBarPinsAtTopWhileGoodsScrollBeneath() throws Exception {
-        openCategory();
+        openCategory(1);
         RecyclerView parent = page.findViewById(R.id.rv_type_parent);
         View bar = (View) page.findViewById(R.id.rb_price).getParent();
         View pinParent = parent.findViewHolderForAdapterPosition(1).itemView;
@@ -194,7 +205,7 @@ public class ShopHomeTest {
 
     @Test
     public void failedAndEmptyCategoryListsShowEmptyStateAndScreenStaysUsable() throws Exception {
-        openCategory();
+        openCategory(1);
         OkHttpUtils.redirectBaseUrl = deadUrl();
         tap(R.id.rb_sales);
         await(() -> "暂无数据".equals(status()));
@@ -292,13 +303,13 @@ public class ShopHomeTest {
         shop = Robolectric.buildActivity(TKShopHomeActivity.class, intent).setup().get();
     }
 
-    /** Opens the shop home and its 女装 tab, and waits for the tab's first goods. */
-    private void openCategory() throws Exception {
+    /** Opens the shop home and its tab (1 女装, 2 食品), and waits for the tab's first goods. */
+    private void openCategory(int tab) throws Exception {
         openShop();
         await(() -> tabs(shop).size() == 5);
-        tabs(shop).get(1).performClick();
+        tabs(shop).get(tab).performClick();
         idle();
-        page = homePage(shop, 1).getView();
+        page = homePage(shop, tab).getView();
         list = page.findViewById(R.id.rv_children);
         await(() -> goods().size() == 9);
     }

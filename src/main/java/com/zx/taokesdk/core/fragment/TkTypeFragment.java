@@ -367,9 +367,9 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
 
     private void onSubcatItemClick(BaseQuickAdapter ad, View vi, int pos) {
         try {
-            // The last visible item is always handled as the expand/collapse toggle, so the toggle
-            // must stay at the end.
-            if (pos == visibleSubcats.size() - 1) {
+            // With more than 7 subcategories the last visible item is the expand/collapse toggle,
+            // so the toggle must stay at the end.
+            if (pos == visibleSubcats.size() - 1 && allSubcats.size() > 7) {
                 subcatRecycler.setTag(0);
                 if (visibleSubcats.get(pos).getSubcid().equals("0")) {
                     // Expanded: every subcategory, then a "折叠" item.
@@ -377,7 +377,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
                     visibleSubcats.addAll(allSubcats);
                     visibleSubcats.add(createExpandItem(1));
                 } else {
-                    if (selectedSubcatIndex >= visibleSubcats.size()) {
+                    if (selectedSubcatIndex >= 7) {
                         visibleSubcats.get(selectedSubcatIndex).setSelected(false);
                     }
                     visibleSubcats.clear();
