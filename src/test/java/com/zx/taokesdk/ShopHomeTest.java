@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,7 @@ import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.fragment.TKHomeFragment;
+import com.zx.taokesdk.core.fragment.TkTypeFragment;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
 
 import org.junit.Before;
@@ -141,6 +143,26 @@ public class ShopHomeTest {
         subcats.getChildAt(2).findViewById(R.id.icon_image).performClick();
         await(() -> goods().size() == 3);
         assertEquals("海南贵妃芒果5斤装", goods().get(0).getTitle());
+    }
+
+    @Test
+    public void pagesBuiltWithoutArgumentsWork() throws Exception {
+        // The shop home as the system builds it again (no-argument constructor): default header, tabs.
+        host = Robolectric.buildActivity(ShopHostActivity.class).setup().get();
+        TKHomeFragment home = new TKHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(host.fragmentContainer.getId(), home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals(Color.RED, color(home.getView().findViewById(R.id.searchLayout)));
+
+        // A category page without its category: a sort tap asks for goods, and none come.
+        TkTypeFragment bare = new TkTypeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(host.fragmentContainer.getId(), bare).commitNow();
+        idle();
+        page = bare.getView();
+        list = page.findViewById(R.id.rv_children);
+        tap(R.id.rb_sales);
+        await(() -> "暂无数据".equals(status()));
     }
 
     @Test

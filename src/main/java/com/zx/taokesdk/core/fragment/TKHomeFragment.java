@@ -194,12 +194,13 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
     };
 
     public TKHomeFragment() {
+        this(null);
     }
 
 
     /**
      * A null config is replaced by a default built from Color.RED and Color.WHITE. This keeps
-     * headConfig non-null for fragments created this way.
+     * headConfig non-null for fragments created this way or by the no-argument constructor.
      */
     public TKHomeFragment(HeadConfig headConfig){
         if (headConfig == null){

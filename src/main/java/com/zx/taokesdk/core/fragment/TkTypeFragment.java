@@ -425,8 +425,9 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
             catId = category.getCid();
         }
 
-        // An empty keyword falls back to the category name. usingCatName records that fallback.
-        if (TextUtils.isEmpty(keyword)) {
+        // An empty keyword falls back to the category name, when there is a category.
+        // usingCatName records that fallback.
+        if (TextUtils.isEmpty(keyword) && category != null) {
             keyword = category.getCname();
             usingCatName = true;
         }
