@@ -443,12 +443,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         // Building from Float.toString keeps the decimal form that the float prints as. Here
         // "original" holds the actual price and "now" holds the original price, so the ratio is
-        // actual / original. An original price of 0 makes divide throw ArithmeticException.
+        // actual / original. An original price of 0 gives the ratio 1, no discount.
         BigDecimal original = new BigDecimal(Float.toString(currentPrice));
         BigDecimal now = new BigDecimal(Float.toString(originalPrice));
 
         // For example, 39.9 / 59.9 gives 0.6661101836 at 10 places, rounded half-up.
-        BigDecimal discountDecimal = original.divide(now, 10, BigDecimal.ROUND_HALF_UP);
+        BigDecimal discountDecimal = now.signum() == 0 ? BigDecimal.ONE : original.divide(now, 10, BigDecimal.ROUND_HALF_UP);
         float discount = discountDecimal.floatValue();
 
         float couponAmountInt = detailBean.getCouponPrice();

@@ -163,6 +163,10 @@ public class TKDetailActivityTest {
         assertEquals(View.GONE, plain.pLayout.getVisibility());
         assertEquals("券后价￥44.9", plain.mPriceWithoutCop.getText().toString());
         assertEquals("10折", text(plain.getWindow().getDecorView(), R.id.discountText));
+        // Goods handed over without an original price: no discount, and the page renders on.
+        TKDetailActivity free = open(detail("1005").putExtra("bean", "{\"goodsId\":\"1005\",\"title\":\"赠品\"}"));
+        assertEquals("10折", text(free.getWindow().getDecorView(), R.id.discountText));
+        assertEquals("淘宝 赠品", text(free.getWindow().getDecorView(), R.id.titleText));
 
         // Similar goods: the coupon tag shows exactly for goods with a coupon, cells reused or not.
         TKDetailActivity withSimilar = open(detail("1011"));
