@@ -137,6 +137,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
                     // milliseconds before the footer closes.
                     TKCategoryActivity.this.mRefreshLayout.setEnableLoadMore(true);
                     TKCategoryActivity.this.mRefreshLayout.finishLoadMore(500);
+                    TKCategoryActivity.this.mRefreshLayout.finishRefresh();
                 }
             }
 
@@ -148,9 +149,10 @@ public class TKCategoryActivity extends TKBaseActivity implements
                     TKCategoryActivity.this.showEmpty("", 0, 1);
                 }
                 if (TKCategoryActivity.this.mRefreshLayout != null) {
-                    // Marks no more data, which blocks further load-more until onRefresh calls
-                    // setNoMoreData(false).
+                    // Marks no more data, which blocks further load-more until onRefresh or a sort
+                    // tap calls setNoMoreData(false).
                     TKCategoryActivity.this.mRefreshLayout.finishLoadMore(500, true, true);
+                    TKCategoryActivity.this.mRefreshLayout.finishRefresh();
                 }
             }
         });
@@ -285,6 +287,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
         // 1.
         this.hideBackTop();
         this.goodsList.clear();
+        this.goodsAdapter.notifyDataSetChanged();
         this.pageNo = 1;
         this.mRefreshLayout.setNoMoreData(false);
         this.loadGoods();
@@ -335,6 +338,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
                         this.sortType = 4;
                     }
                 }
+                this.mRefreshLayout.setNoMoreData(false);
                 this.loadGoods();
                 break;
             }
@@ -342,6 +346,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
                 this.pageNo = 1;
                 if (this.goodsList != null) {
                     this.goodsList.clear();
+                    this.goodsAdapter.notifyDataSetChanged();
                     break;
                 }
                 break;

@@ -3,9 +3,12 @@ package com.zx.taokesdk.core.activity;
 import static com.zx.taokesdk.core.activity.Screens.data;
 import static com.zx.taokesdk.core.activity.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.zx.shophost.ShopHostApp;
@@ -128,6 +131,27 @@ public class GoodsListsTest {
         Screens.scrollToEnd(screen.mRecyclerView);
         assertEquals(View.GONE, footer.getVisibility());
         assertEquals(36, data(screen.mRecyclerView).size());
+
+        // A finger down on a sort tab empties the list at once, no cell left to tap; the new
+        // order pages again from its start.
+        long now = SystemClock.uptimeMillis();
+        screen.sortSale.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Screens.advance(500);
+        assertNull(screen.mRecyclerView.findViewById(R.id.root_linearlayout));
+        screen.sortSale.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Screens.waitFor(() -> data(screen.mRecyclerView).size() == 20);
+        Screens.scrollToEnd(screen.mRecyclerView);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        Screens.waitFor(() -> data(screen.mRecyclerView).size() == 36);
+
+        // A pull at the top loads the first page again, and the refresh ends.
+        screen.mRecyclerView.scrollToPosition(0);
+        Screens.advance(600);
+        Screens.pull(screen.mRefreshLayout);
+        View header = screen.mRefreshLayout.getChildAt(screen.mRefreshLayout.getChildCount() - 2);
+        Screens.waitFor(() -> data(screen.mRecyclerView).size() == 20 && header.getVisibility() == View.GONE);
+        assertEquals(20, data(screen.mRecyclerView).size());
+        assertEquals(View.GONE, header.getVisibility());
 
         // The material list ends the same way; its cells show a coupon exactly for goods with one.
         TKMaterialActivity material = Screens.start(TKMaterialActivity.class,
