@@ -104,7 +104,9 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
         // setFlags replaces all paint flags, so anti-aliasing is set again next to strike-through.
         originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                 | Paint.ANTI_ALIAS_FLAG);
-        // fcode counts hundredths. For example, 1234 formats as "12.34".
+        // fcode counts hundredths. For example, 1234 formats as "12.34". The rebate badge shows
+        // only for goods with a rebate, also in a reused cell.
+        helper.getView(R.id.tk_goods_rebate).setVisibility(View.GONE);
         if(bean.getFcode() > 0) {
             long priceCode = bean.getFcode();
             String formatPrice = "0.00";
@@ -112,10 +114,11 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
                 DecimalFormat df = new DecimalFormat("0.00");
                 formatPrice = df.format(priceCode/100.0);
             }
-            // Amounts under 0.10 format as "0.0x" and leave the badge unset. For example, 9 gives
+            // Amounts under 0.10 format as "0.0x" and leave the badge hidden. For example, 9 gives
             // "0.09", which is skipped, and 10 gives "0.10", which is shown.
             if (!formatPrice.startsWith("0.0")) {
                 TextView textView = helper.getView(R.id.tk_goods_rebate);
+                textView.setVisibility(View.VISIBLE);
                 GradientDrawable myGrad = new GradientDrawable();
                 myGrad.setColors(new int[] { TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_red),
                         TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_numred) });

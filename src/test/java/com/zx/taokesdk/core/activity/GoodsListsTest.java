@@ -167,5 +167,9 @@ public class GoodsListsTest {
         material.mRecyclerView.scrollToPosition(0);
         Screens.assertCouponShownIffCoupon(material.mRecyclerView, 0, R.id.tk_goods_coupon_box,
                 item -> ((TKMaterialBean) item).getCoupon_amount());
+        // Likewise the rebate badge, for goods with a rebate (the last one here has none).
+        ((TKMaterialBean) data(material.mRecyclerView).get(11)).setFcode(0);
+        Screens.assertCouponShownIffCoupon(material.mRecyclerView, 0, R.id.tk_goods_rebate,
+                item -> ((TKMaterialBean) item).getFcode());
     }
 }
