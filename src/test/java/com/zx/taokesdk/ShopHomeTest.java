@@ -35,6 +35,7 @@ import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.fragment.TKHomeFragment;
 import com.zx.taokesdk.core.fragment.TkTypeFragment;
+import com.zx.taokesdk.core.util.dialog.MagicDialog;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
 
 import org.junit.Before;
@@ -309,6 +310,20 @@ public class ShopHomeTest {
 
         assertEquals("https://mall-host.example/mmn/#/pages/product?color=0x0a80ff", productUrl(new HeadConfig(0xFF0A80FF)));
         assertEquals("https://mall-host.example/mmn/#/pages/product?color=0xffffff", productUrl(null));
+    }
+
+    @Test
+    public void dialogShowsItsViewEachTimeItIsShown() {
+        host = Robolectric.buildActivity(ShopHostActivity.class).setup().get();
+        TextView content = new TextView(host);
+        MagicDialog dialog = new MagicDialog(host).setCustomView(content);
+        for (int i = 0; i < 2; i++) {
+            dialog.show();
+            idle();
+            assertTrue("showing " + i, content.isShown());
+            dialog.dismiss();
+            idle();
+        }
     }
 
     private String productUrl(HeadConfig head) {

@@ -250,7 +250,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
     public MagicDialog setCustomView(View paramView)
     {
         this.mView = paramView;
-        // Only clears the wrapper; the new view is added later by onCreate.
+        // Only clears the wrapper; the new view is added when the dialog is next shown.
         if (this.mLayout.getChildCount() > 0) {
             this.mLayout.removeAllViews();
         }
@@ -294,6 +294,10 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
     public void show()
     {
         super.show();
+        // onCreate adds mView on the first show only; onDismiss took it out again since.
+        if (this.mView.getParent() == null) {
+            this.mLayout.addView(this.mView, this.mLp);
+        }
     }
 
     public MagicDialog withEffect(EffectType paramEffectType, int duration)
