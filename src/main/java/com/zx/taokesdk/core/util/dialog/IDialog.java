@@ -148,10 +148,11 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     private void onDismissDispatch(DialogInterface dialog)
     {
         // onCanceled runs before unbind so bound views are still usable; bindings are released on
-        // every dismiss and not bound again.
+        // every dismiss and bound again by the next show.
         onCanceled();
         if (this.unbinder != null) {
             this.unbinder.unbind();
+            this.unbinder = null;
         }
         if (this.event != null) {
             this.event.onClose();
@@ -200,6 +201,9 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     public void show(){
         try{
             if(this.mDialog!=null){
+                if (this.unbinder == null && this.view != null) {
+                    this.unbinder = ButterKnife.bind(this, view);
+                }
                 this.mDialog.show();
             }
         }catch (Exception e){
