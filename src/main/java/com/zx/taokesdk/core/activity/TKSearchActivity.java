@@ -441,6 +441,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         while (result.moveToNext()) {
             columns1.add(result.getString(result.getColumnIndex("words")));
         }
+        result.close();
         if (columns1.size() > 0) {
             this.hisWords.clear();
             this.hisWords.addAll(columns1);
