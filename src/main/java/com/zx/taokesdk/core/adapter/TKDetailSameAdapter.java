@@ -91,8 +91,8 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         //原价
         helper.setText(R.id.tk_goods_origin_price, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
         TextView originTextView = helper.getView(R.id.tk_goods_origin_price);
-        // setPaintFlags replaces the whole flag set with strike-through alone.
-        originTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the flags the text already has (anti-aliasing among them).
+        originTextView.setPaintFlags(originTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //设置销量显示
         helper.setText(R.id.tk_goods_sales,bean.getVolume()+"人已买");
