@@ -59,6 +59,10 @@ public class TKSubcatAdapter extends TKBaseAdapter {
             int drawable = subCatId.equals("0") ? R.drawable.tk_icon_classify_more : R.drawable.tk_icon_classify_all;
             subCatIcon.setImageURI("res:///" + drawable);
             recyclerViewHolder.setText(R.id.icon_text, tkSubCatBean.getSubcname());
+            // A reused cell drops the border and label colour of a selected subcategory.
+            subCatIcon.getHierarchy().setRoundingParams(null);
+            TextView fixedText = recyclerViewHolder.getView(R.id.icon_text);
+            fixedText.setTextColor(TaoKeUtil.getContext().getResources().getColor(R.color.tk_c_222222));
         } else {
             // Selected items get a red 3 px circle border; unselected ones get a white border of
             // the same width.
