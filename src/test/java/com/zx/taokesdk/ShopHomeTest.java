@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +34,8 @@ import com.zx.taokesdk.core.activity.TKSearchActivity;
 import com.zx.taokesdk.core.activity.TKShopHomeActivity;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.fragment.TKHomeFragment;
+import com.zx.taokesdk.core.fragment.TkTypeFragment;
+import com.zx.taokesdk.core.util.dialog.MagicDialog;
 import com.zx.taokesdk.core.util.widget.magic.TabTitleView;
 
 import org.junit.Before;
@@ -101,7 +104,7 @@ public class ShopHomeTest {
 
     @Test
     public void categoryTabSubcategoriesSortsAndOpensDetail() throws Exception {
-        openCategory();
+        openCategory(1);
         RecyclerView subcats = page.findViewById(R.id.rv_subcat);
         assertEquals(Arrays.asList("连衣裙", "T恤", "半身裙", "牛仔裤", "外套", "卫衣", "针织衫", "展开"), names(subcats));
         subcats.getChildAt(7).findViewById(R.id.icon_image).performClick();
@@ -133,8 +136,39 @@ public class ShopHomeTest {
     }
 
     @Test
+    public void lastOfAFewSubcategoriesIsSelectable() throws Exception {
+        // 食品 has three subcategories, so no 展开 item: its last one is a subcategory like the others.
+        openCategory(2);
+        RecyclerView subcats = page.findViewById(R.id.rv_subcat);
+        assertEquals(Arrays.asList("零食", "茶叶", "水果"), names(subcats));
+        subcats.getChildAt(2).findViewById(R.id.icon_image).performClick();
+        await(() -> goods().size() == 3);
+        assertEquals("海南贵妃芒果5斤装", goods().get(0).getTitle());
+    }
+
+    @Test
+    public void pagesBuiltWithoutArgumentsWork() throws Exception {
+        // The shop home as the system builds it again (no-argument constructor): default header, tabs.
+        host = Robolectric.buildActivity(ShopHostActivity.class).setup().get();
+        TKHomeFragment home = new TKHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(host.fragmentContainer.getId(), home).commitNow();
+        ViewPager pager = home.getView().findViewById(R.id.viewpager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 5);
+        assertEquals(Color.RED, color(home.getView().findViewById(R.id.searchLayout)));
+
+        // A category page without its category: a sort tap asks for goods, and none come.
+        TkTypeFragment bare = new TkTypeFragment();
+        host.getSupportFragmentManager().beginTransaction().replace(host.fragmentContainer.getId(), bare).commitNow();
+        idle();
+        page = bare.getView();
+        list = page.findViewById(R.id.rv_children);
+        tap(R.id.rb_sales);
+        await(() -> "暂无数据".equals(status()));
+    }
+
+    @Test
     public void categoryListPagesToItsEndAndAgainAfterSortChange() throws Exception {
-        openCategory();
+        openCategory(1);
         View moveTop = page.findViewById(R.id.fl_move);
         list.scrollBy(0, 100000);
         assertEquals(View.VISIBLE, moveTop.getVisibility());
@@ -158,7 +192,7 @@ public class ShopHomeTest {
 
     @Test
     public void categorySortBarPinsAtTopWhileGoodsScrollBeneath() throws Exception {
-        openCategory();
+        openCategory(1);
         RecyclerView parent = page.findViewById(R.id.rv_type_parent);
         View bar = (View) page.findViewById(R.id.rb_price).getParent();
         View pinParent = parent.findViewHolderForAdapterPosition(1).itemView;
@@ -194,7 +228,7 @@ public class ShopHomeTest {
 
     @Test
     public void failedAndEmptyCategoryListsShowEmptyStateAndScreenStaysUsable() throws Exception {
-        openCategory();
+        openCategory(1);
         OkHttpUtils.redirectBaseUrl = deadUrl();
         tap(R.id.rb_sales);
         await(() -> "暂无数据".equals(status()));
@@ -278,6 +312,20 @@ public class ShopHomeTest {
         assertEquals("https://mall-host.example/mmn/#/pages/product?color=0xffffff", productUrl(null));
     }
 
+    @Test
+    public void dialogShowsItsViewEachTimeItIsShown() {
+        host = Robolectric.buildActivity(ShopHostActivity.class).setup().get();
+        TextView content = new TextView(host);
+        MagicDialog dialog = new MagicDialog(host).setCustomView(content);
+        for (int i = 0; i < 2; i++) {
+            dialog.show();
+            idle();
+            assertTrue("showing " + i, content.isShown());
+            dialog.dismiss();
+            idle();
+        }
+    }
+
     private String productUrl(HeadConfig head) {
         Fragment product = TaoKeUtil.getTKFragment(TaoKeUtil.TK_FRAGMENT_SECOND, head);
         host.getSupportFragmentManager().beginTransaction().replace(host.fragmentContainer.getId(), product).commitNow();
@@ -292,13 +340,13 @@ public class ShopHomeTest {
         shop = Robolectric.buildActivity(TKShopHomeActivity.class, intent).setup().get();
     }
 
-    /** Opens the shop home and its 女装 tab, and waits for the tab's first goods. */
-    private void openCategory() throws Exception {
+    /** Opens the shop home and its tab (1 女装, 2 食品), and waits for the tab's first goods. */
+    private void openCategory(int tab) throws Exception {
         openShop();
         await(() -> tabs(shop).size() == 5);
-        tabs(shop).get(1).performClick();
+        tabs(shop).get(tab).performClick();
         idle();
-        page = homePage(shop, 1).getView();
+        page = homePage(shop, tab).getView();
         list = page.findViewById(R.id.rv_children);
         await(() -> goods().size() == 9);
     }
