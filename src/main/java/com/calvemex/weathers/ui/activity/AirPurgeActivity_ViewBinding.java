@@ -21,12 +21,12 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
     /**
      * These views are kept so unbind can detach their listeners.
      */
-    private View view7f080183;
-    private View view7f080109;
-    private View view7f08010e;
-    private View view7f080110;
-    private View view7f080106;
-    private View view7f080108;
+    private View rlPowerView;
+    private View llModelView;
+    private View llTimeView;
+    private View llWinkView;
+    private View llJiashiView;
+    private View llLockView;
 
     public AirPurgeActivity_ViewBinding(AirPurgeActivity target) {
         // Looks views up under the activity window's decor view.
@@ -48,7 +48,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
         // DebouncingOnClickListener drops a repeat click that arrives before the previous one has
         // been handled.
         view = Utils.findRequiredView(source, R.id.rl_power, "method 'onViewClicked'");
-        view7f080183 = view;
+        rlPowerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_model, "method 'onViewClicked'");
-        view7f080109 = view;
+        llModelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_time, "method 'onViewClicked'");
-        view7f08010e = view;
+        llTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_wink, "method 'onViewClicked'");
-        view7f080110 = view;
+        llWinkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_jiashi, "method 'onViewClicked'");
-        view7f080106 = view;
+        llJiashiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.ll_lock, "method 'onViewClicked'");
-        view7f080108 = view;
+        llLockView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -112,17 +112,17 @@ public class AirPurgeActivity_ViewBinding implements Unbinder {
         target.mIv_power = null;
 
         // Listeners are removed so these views stop referencing the activity.
-        view7f080183.setOnClickListener(null);
-        view7f080183 = null;
-        view7f080109.setOnClickListener(null);
-        view7f080109 = null;
-        view7f08010e.setOnClickListener(null);
-        view7f08010e = null;
-        view7f080110.setOnClickListener(null);
-        view7f080110 = null;
-        view7f080106.setOnClickListener(null);
-        view7f080106 = null;
-        view7f080108.setOnClickListener(null);
-        view7f080108 = null;
+        rlPowerView.setOnClickListener(null);
+        rlPowerView = null;
+        llModelView.setOnClickListener(null);
+        llModelView = null;
+        llTimeView.setOnClickListener(null);
+        llTimeView = null;
+        llWinkView.setOnClickListener(null);
+        llWinkView = null;
+        llJiashiView.setOnClickListener(null);
+        llJiashiView = null;
+        llLockView.setOnClickListener(null);
+        llLockView = null;
     }
 }

@@ -21,23 +21,23 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
   /**
    * Each view7f… field keeps a clickable view so unbind can detach its listener.
    */
-  private View view7f0802ae;
+  private View toolBarSettingView;
 
-  private View view7f0802ad;
+  private View toolBarOnBackView;
 
-  private View view7f0803a7;
+  private View tvReduceView;
 
-  private View view7f080183;
+  private View rlPowerView;
 
-  private View view7f0800d7;
+  private View ivBianrongView;
 
-  private View view7f0800ef;
+  private View ivTimeView;
 
-  private View view7f0800f3;
+  private View ivYuyueView;
 
-  private View view7f0800df;
+  private View ivModelView;
 
-  private View view7f080388;
+  private View tvAddView;
 
   public HotWaterActivity_ViewBinding(HotWaterActivity target) {
     // Uses the window's decor view as the root for looking up every id.
@@ -52,7 +52,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
     // exist in activity_hot_water.
     view = Utils.findRequiredView(source, R.id.toolBar_onBack, "field 'toolBarOnBack' and method 'onViewClicked'");
     target.toolBarOnBack = Utils.castView(view, R.id.toolBar_onBack, "field 'toolBarOnBack'", ImageView.class);
-    view7f0802ad = view;
+    toolBarOnBackView = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks before they reach onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
     target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolBar_title, "field 'toolBarTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.toolBar_setting, "field 'toolBarSetting' and method 'onViewClicked'");
     target.toolBarSetting = Utils.castView(view, R.id.toolBar_setting, "field 'toolBarSetting'", ImageView.class);
-    view7f0802ae = view;
+    toolBarSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
     target.mIv_power = Utils.findRequiredViewAsType(source, R.id.iv_power, "field 'mIv_power'", ImageView.class);
     // rl_power has only a click handler and no field on the activity.
     view = Utils.findRequiredView(source, R.id.rl_power, "method 'onViewClicked'");
-    view7f080183 = view;
+    rlPowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_time, "method 'onViewClicked'");
-    view7f0800ef = view;
+    ivTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_bianrong, "method 'onViewClicked'");
-    view7f0800d7 = view;
+    ivBianrongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_model, "method 'onViewClicked'");
-    view7f0800df = view;
+    ivModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_yuyue, "method 'onViewClicked'");
-    view7f0800f3 = view;
+    ivYuyueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_reduce, "method 'onViewClicked'");
-    view7f0803a7 = view;
+    tvReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
-    view7f080388 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,23 +154,23 @@ public class HotWaterActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached so the views no longer hold the activity through the handler
     // closures.
-    view7f0802ad.setOnClickListener(null);
-    view7f0802ad = null;
-    view7f0802ae.setOnClickListener(null);
-    view7f0802ae = null;
-    view7f080183.setOnClickListener(null);
-    view7f080183 = null;
-    view7f0800ef.setOnClickListener(null);
-    view7f0800ef = null;
-    view7f0800d7.setOnClickListener(null);
-    view7f0800d7 = null;
-    view7f0800df.setOnClickListener(null);
-    view7f0800df = null;
-    view7f0800f3.setOnClickListener(null);
-    view7f0800f3 = null;
-    view7f0803a7.setOnClickListener(null);
-    view7f0803a7 = null;
-    view7f080388.setOnClickListener(null);
-    view7f080388 = null;
+    toolBarOnBackView.setOnClickListener(null);
+    toolBarOnBackView = null;
+    toolBarSettingView.setOnClickListener(null);
+    toolBarSettingView = null;
+    rlPowerView.setOnClickListener(null);
+    rlPowerView = null;
+    ivTimeView.setOnClickListener(null);
+    ivTimeView = null;
+    ivBianrongView.setOnClickListener(null);
+    ivBianrongView = null;
+    ivModelView.setOnClickListener(null);
+    ivModelView = null;
+    ivYuyueView.setOnClickListener(null);
+    ivYuyueView = null;
+    tvReduceView.setOnClickListener(null);
+    tvReduceView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }

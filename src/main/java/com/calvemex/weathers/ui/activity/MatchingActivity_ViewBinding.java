@@ -20,19 +20,19 @@ import com.calvemex.weathers.R;
 public class MatchingActivity_ViewBinding implements Unbinder {
   private MatchingActivity target;
 
-  private View view7f0802ad;
+  private View toolBarOnBackView;
 
-  private View view7f080073;
+  private View btnYesView;
 
-  private View view7f080071;
+  private View btnNoView;
 
-  private View view7f0800e3;
+  private View ivPitchonView;
 
-  private View view7f0800de;
+  private View ivLeftView;
 
-  private View view7f0800ea;
+  private View ivRightView;
 
-  private View view7f0800d2;
+  private View ivMatPowerView;
 
   /**
    * Uses the window's decor view as the root, so every id below must be present in the activity's
@@ -50,7 +50,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     // layout. The same view fills a field and also gets a click handler.
     view = Utils.findRequiredView(source, R.id.toolBar_onBack, "field 'toolBarOnBack' and method 'onViewClicked'");
     target.toolBarOnBack = Utils.castView(view, R.id.toolBar_onBack, "field 'toolBarOnBack'", ImageView.class);
-    view7f0802ad = view;
+    toolBarOnBackView = view;
     // Every click handler routes to the single onViewClicked(View), which must tell callers apart
     // by view id. The debouncing listener drops a repeated tap that comes before the first has
     // been handled.
@@ -65,7 +65,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     target.tvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tvNumber'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_yes, "field 'btnYes' and method 'onViewClicked'");
     target.btnYes = Utils.castView(view, R.id.btn_yes, "field 'btnYes'", Button.class);
-    view7f080073 = view;
+    btnYesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_no, "method 'onViewClicked'");
-    view7f080071 = view;
+    btnNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_pitchon, "field 'mIv_pitchon' and method 'onViewClicked'");
     target.mIv_pitchon = Utils.castView(view, R.id.iv_pitchon, "field 'mIv_pitchon'", ImageView.class);
-    view7f0800e3 = view;
+    ivPitchonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
     // iv_left, iv_right and iv_Mat_power have no field on the target. The only reference to each
     // is kept here so its listener can be removed later.
     view = Utils.findRequiredView(source, R.id.iv_left, "method 'onViewClicked'");
-    view7f0800de = view;
+    ivLeftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_right, "method 'onViewClicked'");
-    view7f0800ea = view;
+    ivRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -109,7 +109,7 @@ public class MatchingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_Mat_power, "method 'onViewClicked'");
-    view7f0800d2 = view;
+    ivMatPowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,19 +136,19 @@ public class MatchingActivity_ViewBinding implements Unbinder {
 
     // Listeners are removed as well as references, so the views no longer hold the anonymous
     // handlers that reference the target.
-    view7f0802ad.setOnClickListener(null);
-    view7f0802ad = null;
-    view7f080073.setOnClickListener(null);
-    view7f080073 = null;
-    view7f080071.setOnClickListener(null);
-    view7f080071 = null;
-    view7f0800e3.setOnClickListener(null);
-    view7f0800e3 = null;
-    view7f0800de.setOnClickListener(null);
-    view7f0800de = null;
-    view7f0800ea.setOnClickListener(null);
-    view7f0800ea = null;
-    view7f0800d2.setOnClickListener(null);
-    view7f0800d2 = null;
+    toolBarOnBackView.setOnClickListener(null);
+    toolBarOnBackView = null;
+    btnYesView.setOnClickListener(null);
+    btnYesView = null;
+    btnNoView.setOnClickListener(null);
+    btnNoView = null;
+    ivPitchonView.setOnClickListener(null);
+    ivPitchonView = null;
+    ivLeftView.setOnClickListener(null);
+    ivLeftView = null;
+    ivRightView.setOnClickListener(null);
+    ivRightView = null;
+    ivMatPowerView.setOnClickListener(null);
+    ivMatPowerView = null;
   }
 }

@@ -20,25 +20,25 @@ import com.calvemex.weathers.view.RoundMenuView;
 public class MovieActivity_ViewBinding implements Unbinder {
   private MovieActivity target;
 
-  private View view7f080183;
+  private View rlPowerView;
 
-  private View view7f08010a;
+  private View llShouyeView;
 
-  private View view7f080109;
+  private View llModelView;
 
-  private View view7f0800e8;
+  private View ivReduceView;
 
-  private View view7f0800d3;
+  private View ivAddView;
 
-  private View view7f0800ff;
+  private View ll123View;
 
-  private View view7f08016f;
+  private View rlBackView;
 
-  private View view7f080189;
+  private View rlSureView;
 
-  private View view7f0800f1;
+  private View ivVolumeAddView;
 
-  private View view7f0800f2;
+  private View ivVolumeReduceView;
 
   public MovieActivity_ViewBinding(MovieActivity target) {
     // The decor view is the lookup root, so every id below must exist in activity_movie.
@@ -60,7 +60,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
     // Views with a click handler and no field exist only here. The description text is what the
     // exception reports if the id is missing.
     view = Utils.findRequiredView(source, R.id.rl_power, "method 'onViewClicked'");
-    view7f080183 = view;
+    rlPowerView = view;
     // All ten handlers call the same onViewClicked(View), which dispatches on view id. The
     // debouncing listener drops a repeated tap that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -70,7 +70,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_shouye, "method 'onViewClicked'");
-    view7f08010a = view;
+    llShouyeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_model, "method 'onViewClicked'");
-    view7f080109 = view;
+    llModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_reduce, "method 'onViewClicked'");
-    view7f0800e8 = view;
+    ivReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_add, "method 'onViewClicked'");
-    view7f0800d3 = view;
+    ivAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_123, "method 'onViewClicked'");
-    view7f0800ff = view;
+    ll123View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_back, "method 'onViewClicked'");
-    view7f08016f = view;
+    rlBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sure, "method 'onViewClicked'");
-    view7f080189 = view;
+    rlSureView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_volume_add, "method 'onViewClicked'");
-    view7f0800f1 = view;
+    ivVolumeAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_volume_reduce, "method 'onViewClicked'");
-    view7f0800f2 = view;
+    ivVolumeReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -158,25 +158,25 @@ public class MovieActivity_ViewBinding implements Unbinder {
     target.mIv_power = null;
 
     // Detaching listeners keeps the views from holding handlers that reference the activity.
-    view7f080183.setOnClickListener(null);
-    view7f080183 = null;
-    view7f08010a.setOnClickListener(null);
-    view7f08010a = null;
-    view7f080109.setOnClickListener(null);
-    view7f080109 = null;
-    view7f0800e8.setOnClickListener(null);
-    view7f0800e8 = null;
-    view7f0800d3.setOnClickListener(null);
-    view7f0800d3 = null;
-    view7f0800ff.setOnClickListener(null);
-    view7f0800ff = null;
-    view7f08016f.setOnClickListener(null);
-    view7f08016f = null;
-    view7f080189.setOnClickListener(null);
-    view7f080189 = null;
-    view7f0800f1.setOnClickListener(null);
-    view7f0800f1 = null;
-    view7f0800f2.setOnClickListener(null);
-    view7f0800f2 = null;
+    rlPowerView.setOnClickListener(null);
+    rlPowerView = null;
+    llShouyeView.setOnClickListener(null);
+    llShouyeView = null;
+    llModelView.setOnClickListener(null);
+    llModelView = null;
+    ivReduceView.setOnClickListener(null);
+    ivReduceView = null;
+    ivAddView.setOnClickListener(null);
+    ivAddView = null;
+    ll123View.setOnClickListener(null);
+    ll123View = null;
+    rlBackView.setOnClickListener(null);
+    rlBackView = null;
+    rlSureView.setOnClickListener(null);
+    rlSureView = null;
+    ivVolumeAddView.setOnClickListener(null);
+    ivVolumeAddView = null;
+    ivVolumeReduceView.setOnClickListener(null);
+    ivVolumeReduceView = null;
   }
 }

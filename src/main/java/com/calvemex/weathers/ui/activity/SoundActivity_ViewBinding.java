@@ -26,15 +26,15 @@ public class SoundActivity_ViewBinding implements Unbinder {
   /**
    * Each clicked view is kept only so unbind() can detach its listener from that same view.
    */
-  private View view7f080183;
+  private View rlPowerView;
 
-  private View view7f08017c;
+  private View rlJingyinView;
 
-  private View view7f080181;
+  private View rlModelView;
 
-  private View view7f0803a7;
+  private View tvReduceView;
 
-  private View view7f080388;
+  private View tvAddView;
 
   public SoundActivity_ViewBinding(SoundActivity target) {
     // With no explicit root, views are searched under the window's decor view, so setContentView
@@ -55,7 +55,7 @@ public class SoundActivity_ViewBinding implements Unbinder {
     // view has the wrong type.
     view = Utils.findRequiredView(source, R.id.rl_power, "field 'rlPower' and method 'onViewClicked'");
     target.rlPower = Utils.castView(view, R.id.rl_power, "field 'rlPower'", RelativeLayout.class);
-    view7f080183 = view;
+    rlPowerView = view;
     // All five click targets share one handler, and the debouncing listener drops rapid repeated
     // clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SoundActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_jingyin, "field 'rlJingyin' and method 'onViewClicked'");
     target.rlJingyin = Utils.castView(view, R.id.rl_jingyin, "field 'rlJingyin'", LinearLayout.class);
-    view7f08017c = view;
+    rlJingyinView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SoundActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_model, "field 'rlXinhao' and method 'onViewClicked'");
     target.rlXinhao = Utils.castView(view, R.id.rl_model, "field 'rlXinhao'", LinearLayout.class);
-    view7f080181 = view;
+    rlModelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class SoundActivity_ViewBinding implements Unbinder {
     target.mIv_jingyin = Utils.findRequiredViewAsType(source, R.id.iv_jingyin, "field 'mIv_jingyin'", ImageView.class);
     // tv_reduce and tv_add are click sources only; no activity field holds them.
     view = Utils.findRequiredView(source, R.id.tv_reduce, "method 'onViewClicked'");
-    view7f0803a7 = view;
+    tvReduceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class SoundActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_add, "method 'onViewClicked'");
-    view7f080388 = view;
+    tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class SoundActivity_ViewBinding implements Unbinder {
     target.mIv_jingyin = null;
 
     // Listeners capture the activity, so they are removed to stop the views from holding it.
-    view7f080183.setOnClickListener(null);
-    view7f080183 = null;
-    view7f08017c.setOnClickListener(null);
-    view7f08017c = null;
-    view7f080181.setOnClickListener(null);
-    view7f080181 = null;
-    view7f0803a7.setOnClickListener(null);
-    view7f0803a7 = null;
-    view7f080388.setOnClickListener(null);
-    view7f080388 = null;
+    rlPowerView.setOnClickListener(null);
+    rlPowerView = null;
+    rlJingyinView.setOnClickListener(null);
+    rlJingyinView = null;
+    rlModelView.setOnClickListener(null);
+    rlModelView = null;
+    tvReduceView.setOnClickListener(null);
+    tvReduceView = null;
+    tvAddView.setOnClickListener(null);
+    tvAddView = null;
   }
 }

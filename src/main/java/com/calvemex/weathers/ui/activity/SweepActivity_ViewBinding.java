@@ -20,19 +20,19 @@ public class SweepActivity_ViewBinding implements Unbinder {
   /**
    * Held only so unbind() can detach the listener from the same view.
    */
-  private View view7f080164;
+  private View rbtZidongView;
 
-  private View view7f080163;
+  private View rbtZhongdianView;
 
-  private View view7f08015b;
+  private View rbtEdgeView;
 
-  private View view7f08015d;
+  private View rbtLocationView;
 
-  private View view7f080183;
+  private View rlPowerView;
 
-  private View view7f080100;
+  private View llChongdianView;
 
-  private View view7f080104;
+  private View llHomeView;
 
   public SweepActivity_ViewBinding(SweepActivity target) {
     // Views are looked up under the decor view, so setContentView must run before binding, as it
@@ -52,7 +52,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
     // also receives the listener.
     view = Utils.findRequiredView(source, R.id.rbt_zidong, "field 'mRbt_zidong' and method 'onViewClicked'");
     target.mRbt_zidong = Utils.castView(view, R.id.rbt_zidong, "field 'mRbt_zidong'", RadioButton.class);
-    view7f080164 = view;
+    rbtZidongView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbt_zhongdian, "field 'mRbt_zhongdian' and method 'onViewClicked'");
     target.mRbt_zhongdian = Utils.castView(view, R.id.rbt_zhongdian, "field 'mRbt_zhongdian'", RadioButton.class);
-    view7f080163 = view;
+    rbtZhongdianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rbt_edge, "field 'mRbt_edge' and method 'onViewClicked'");
     target.mRbt_edge = Utils.castView(view, R.id.rbt_edge, "field 'mRbt_edge'", RadioButton.class);
-    view7f08015b = view;
+    rbtEdgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
     // Cast to ImageView to match the field's declared type; castView checks the view's actual
     // class.
     target.mRbt_location = Utils.castView(view, R.id.rbt_location, "field 'mRbt_location'", ImageView.class);
-    view7f08015d = view;
+    rbtLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
     // rl_power, ll_chongdian and ll_home have no fields; they are looked up only to attach
     // listeners.
     view = Utils.findRequiredView(source, R.id.rl_power, "method 'onViewClicked'");
-    view7f080183 = view;
+    rlPowerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_chongdian, "method 'onViewClicked'");
-    view7f080100 = view;
+    llChongdianView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,7 +112,7 @@ public class SweepActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_home, "method 'onViewClicked'");
-    view7f080104 = view;
+    llHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -143,19 +143,19 @@ public class SweepActivity_ViewBinding implements Unbinder {
     target.mIv_power = null;
 
     // Listeners capture the activity, so they are removed to stop the views from holding it.
-    view7f080164.setOnClickListener(null);
-    view7f080164 = null;
-    view7f080163.setOnClickListener(null);
-    view7f080163 = null;
-    view7f08015b.setOnClickListener(null);
-    view7f08015b = null;
-    view7f08015d.setOnClickListener(null);
-    view7f08015d = null;
-    view7f080183.setOnClickListener(null);
-    view7f080183 = null;
-    view7f080100.setOnClickListener(null);
-    view7f080100 = null;
-    view7f080104.setOnClickListener(null);
-    view7f080104 = null;
+    rbtZidongView.setOnClickListener(null);
+    rbtZidongView = null;
+    rbtZhongdianView.setOnClickListener(null);
+    rbtZhongdianView = null;
+    rbtEdgeView.setOnClickListener(null);
+    rbtEdgeView = null;
+    rbtLocationView.setOnClickListener(null);
+    rbtLocationView = null;
+    rlPowerView.setOnClickListener(null);
+    rlPowerView = null;
+    llChongdianView.setOnClickListener(null);
+    llChongdianView = null;
+    llHomeView.setOnClickListener(null);
+    llHomeView = null;
   }
 }

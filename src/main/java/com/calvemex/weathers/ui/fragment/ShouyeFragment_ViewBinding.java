@@ -16,34 +16,34 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
   private ShouyeFragment target;
 
   /**
-   * One field per bound view, named after its generated id, kept so unbind can clear that view's
+   * One field per bound view, named after its view id, kept so unbind can clear that view's
    * listener.
    */
-  private View view7f0800eb;
+  private View ivSettingView;
 
-  private View view7f080182;
+  private View rlMovieView;
 
-  private View view7f08016d;
+  private View rlAirView;
 
-  private View view7f080184;
+  private View rlProjctorView;
 
-  private View view7f080179;
+  private View rlIptvView;
 
-  private View view7f08017a;
+  private View rlJidingheView;
 
-  private View view7f08016e;
+  private View rlAirpurgeView;
 
-  private View view7f08018a;
+  private View rlSweepView;
 
-  private View view7f080188;
+  private View rlSoundView;
 
-  private View view7f080177;
+  private View rlHotwaterView;
 
-  private View view7f080187;
+  private View rlSocketView;
 
-  private View view7f080170;
+  private View rlBulbView;
 
-  private View view7f080174;
+  private View rlDvdView;
 
   public ShouyeFragment_ViewBinding(final ShouyeFragment target, View source) {
     this.target = target;
@@ -51,7 +51,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
     View view;
     // Throws if the layout lacks this id; the string names the method in that error.
     view = Utils.findRequiredView(source, R.id.iv_setting, "method 'onViewClicked'");
-    view7f0800eb = view;
+    ivSettingView = view;
     // DebouncingOnClickListener drops a click that arrives before the re-enable from the previous
     // click has run on the main thread, so a quick double tap does not launch twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_movie, "method 'onViewClicked'");
-    view7f080182 = view;
+    rlMovieView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_air, "method 'onViewClicked'");
-    view7f08016d = view;
+    rlAirView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_projctor, "method 'onViewClicked'");
-    view7f080184 = view;
+    rlProjctorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_iptv, "method 'onViewClicked'");
-    view7f080179 = view;
+    rlIptvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_jidinghe, "method 'onViewClicked'");
-    view7f08017a = view;
+    rlJidingheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -101,7 +101,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_airpurge, "method 'onViewClicked'");
-    view7f08016e = view;
+    rlAirpurgeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -109,7 +109,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sweep, "method 'onViewClicked'");
-    view7f08018a = view;
+    rlSweepView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,7 +117,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_sound, "method 'onViewClicked'");
-    view7f080188 = view;
+    rlSoundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -125,7 +125,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_hotwater, "method 'onViewClicked'");
-    view7f080177 = view;
+    rlHotwaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -133,7 +133,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_socket, "method 'onViewClicked'");
-    view7f080187 = view;
+    rlSocketView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -141,7 +141,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_bulb, "method 'onViewClicked'");
-    view7f080170 = view;
+    rlBulbView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -149,7 +149,7 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_dvd, "method 'onViewClicked'");
-    view7f080174 = view;
+    rlDvdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -166,31 +166,31 @@ public class ShouyeFragment_ViewBinding implements Unbinder {
 
     // Clearing each listener drops its reference to the fragment, so a view that outlives the
     // fragment cannot keep it alive.
-    view7f0800eb.setOnClickListener(null);
-    view7f0800eb = null;
-    view7f080182.setOnClickListener(null);
-    view7f080182 = null;
-    view7f08016d.setOnClickListener(null);
-    view7f08016d = null;
-    view7f080184.setOnClickListener(null);
-    view7f080184 = null;
-    view7f080179.setOnClickListener(null);
-    view7f080179 = null;
-    view7f08017a.setOnClickListener(null);
-    view7f08017a = null;
-    view7f08016e.setOnClickListener(null);
-    view7f08016e = null;
-    view7f08018a.setOnClickListener(null);
-    view7f08018a = null;
-    view7f080188.setOnClickListener(null);
-    view7f080188 = null;
-    view7f080177.setOnClickListener(null);
-    view7f080177 = null;
-    view7f080187.setOnClickListener(null);
-    view7f080187 = null;
-    view7f080170.setOnClickListener(null);
-    view7f080170 = null;
-    view7f080174.setOnClickListener(null);
-    view7f080174 = null;
+    ivSettingView.setOnClickListener(null);
+    ivSettingView = null;
+    rlMovieView.setOnClickListener(null);
+    rlMovieView = null;
+    rlAirView.setOnClickListener(null);
+    rlAirView = null;
+    rlProjctorView.setOnClickListener(null);
+    rlProjctorView = null;
+    rlIptvView.setOnClickListener(null);
+    rlIptvView = null;
+    rlJidingheView.setOnClickListener(null);
+    rlJidingheView = null;
+    rlAirpurgeView.setOnClickListener(null);
+    rlAirpurgeView = null;
+    rlSweepView.setOnClickListener(null);
+    rlSweepView = null;
+    rlSoundView.setOnClickListener(null);
+    rlSoundView = null;
+    rlHotwaterView.setOnClickListener(null);
+    rlHotwaterView = null;
+    rlSocketView.setOnClickListener(null);
+    rlSocketView = null;
+    rlBulbView.setOnClickListener(null);
+    rlBulbView = null;
+    rlDvdView.setOnClickListener(null);
+    rlDvdView = null;
   }
 }
