@@ -76,13 +76,13 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_remote);
         ButterKnife.bind(this);
-        tvHint = (TextView) findViewById(R.id.tv_hint);
-        mListView = (ListView) findViewById(R.id.listview);
-        quickIndexBar = (QuickIndexBar) findViewById(R.id.quickindexbar);
+        tvHint = findViewById(R.id.tv_hint);
+        mListView = findViewById(R.id.listview);
+        quickIndexBar = findViewById(R.id.quickindexbar);
 
-        mIv_back = (ImageView) findViewById(R.id.iv_back);
-        mTv_title = (TextView) findViewById(R.id.tv_addremote_title);
-        recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
+        mIv_back = findViewById(R.id.iv_back);
+        mTv_title = findViewById(R.id.tv_addremote_title);
+        recyclerView = findViewById(R.id.RecyclerView);
 
         //点击返回键返回主页面
         mIv_back.setOnClickListener(view -> finish());

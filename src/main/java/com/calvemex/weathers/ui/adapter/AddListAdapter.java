@@ -178,7 +178,7 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
 
         // Row clicks are ignored while no listener is set. The whole list and the bound position
         // are passed so the receiver can read other entries too.
-        viewHolder.mLL_addlist.setOnClickListener((View.OnClickListener) view -> {
+        viewHolder.mLL_addlist.setOnClickListener(view -> {
             if (listener != null) {
                 listener.onClick(list, position);
             }
@@ -236,10 +236,10 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
 
         public ViewHolder(View view) {
             super(view);
-            mLL_addlist = (LinearLayout) view.findViewById(R.id.rl_layout);
-            mTv_add_list = (TextView) view.findViewById(R.id.tv_name);
-            mIv_remote = (ImageView) view.findViewById(R.id.iv_remote);
-            mIv_off = (ImageView) view.findViewById(R.id.iv_off);
+            mLL_addlist = view.findViewById(R.id.rl_layout);
+            mTv_add_list = view.findViewById(R.id.tv_name);
+            mIv_remote = view.findViewById(R.id.iv_remote);
+            mIv_off = view.findViewById(R.id.iv_off);
         }
     }
 

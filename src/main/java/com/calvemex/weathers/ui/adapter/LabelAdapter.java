@@ -91,7 +91,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            mTv_label = (RadioButton) view.findViewById(R.id.tv_name);
+            mTv_label = view.findViewById(R.id.tv_name);
         }
     }
 

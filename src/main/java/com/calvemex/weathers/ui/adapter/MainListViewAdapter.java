@@ -46,8 +46,8 @@ public class MainListViewAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_main_list, parent, false);
             holder = new ViewHolder();
-            holder.tvLetter = (TextView) convertView.findViewById(R.id.tv_letter);
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.tvLetter = convertView.findViewById(R.id.tv_letter);
+            holder.tvName = convertView.findViewById(R.id.tv_name);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -72,8 +72,8 @@ public class RemenSearchAdapter extends RecyclerView.Adapter<RemenSearchAdapter.
 
         public ViewHolder(View view) {
             super(view);
-            mRl_remen = (RelativeLayout) view.findViewById(R.id.rl_remen);
-            mTv_remen = (TextView) view.findViewById(R.id.tv_remen);
+            mRl_remen = view.findViewById(R.id.rl_remen);
+            mTv_remen = view.findViewById(R.id.tv_remen);
         }
     }
 }

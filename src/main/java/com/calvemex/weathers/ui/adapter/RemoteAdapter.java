@@ -89,7 +89,7 @@ public class RemoteAdapter extends RecyclerView.Adapter<RemoteAdapter.ViewHolder
 
         public ViewHolder(View view) {
             super(view);
-            mIv_remote = (ImageView) view.findViewById(R.id.iv_remote);
+            mIv_remote = view.findViewById(R.id.iv_remote);
         }
     }
 }

@@ -74,8 +74,8 @@ public class ShuziAdapter extends RecyclerView.Adapter<ShuziAdapter.ViewHolder> 
 
         public ViewHolder(View view) {
             super(view);
-            mTv_shuzi = (TextView) view.findViewById(R.id.tv_shuzi);
-            mRl_shuzi = (RelativeLayout) view.findViewById(R.id.rl_shuzi);
+            mTv_shuzi = view.findViewById(R.id.tv_shuzi);
+            mRl_shuzi = view.findViewById(R.id.rl_shuzi);
         }
     }
 }

@@ -41,10 +41,10 @@ public class AirpModelDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        RadioButton rbOne = (RadioButton) findViewById(R.id.rbt_one);
-        RadioButton rbTwo = (RadioButton) findViewById(R.id.rbt_two);
-        RadioButton rbThree = (RadioButton) findViewById(R.id.rbt_three);
-        RadioButton rbFour = (RadioButton) findViewById(R.id.rbt_four);
+        RadioButton rbOne = findViewById(R.id.rbt_one);
+        RadioButton rbTwo = findViewById(R.id.rbt_two);
+        RadioButton rbThree = findViewById(R.id.rbt_three);
+        RadioButton rbFour = findViewById(R.id.rbt_four);
         findViewById(R.id.rbt_one).setOnClickListener(this);
         findViewById(R.id.rbt_two).setOnClickListener(this);
         findViewById(R.id.rbt_three).setOnClickListener(this);

@@ -53,7 +53,7 @@ public class CutDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.tv_yes).setOnClickListener(this);
         mAdLayout = findViewById(R.id.frame_ad);
         findViewById(R.id.tv_no).setOnClickListener(this);
-        mTv_title = (TextView) findViewById(R.id.tv_title);
+        mTv_title = findViewById(R.id.tv_title);
         mTv_title.setText(title);
     }
 

@@ -49,14 +49,14 @@ public class EditDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        editText = (EditText) findViewById(R.id.editText);
+        editText = findViewById(R.id.editText);
         editText.setText(mTitle);
-        rbMoren = (TextView) findViewById(R.id.rb_moren);
-        rbCanting = (TextView) findViewById(R.id.rb_canting);
-        rbWoshi = (TextView) findViewById(R.id.rb_woshi);
-        rbBangongshi = (TextView) findViewById(R.id.rb_bangongshi);
-        rbWeishengjian = (TextView) findViewById(R.id.rb_weishengjian);
-        rbShufang = (TextView) findViewById(R.id.rb_shufang);
+        rbMoren = findViewById(R.id.rb_moren);
+        rbCanting = findViewById(R.id.rb_canting);
+        rbWoshi = findViewById(R.id.rb_woshi);
+        rbBangongshi = findViewById(R.id.rb_bangongshi);
+        rbWeishengjian = findViewById(R.id.rb_weishengjian);
+        rbShufang = findViewById(R.id.rb_shufang);
         rbMoren.setOnClickListener(this);
         rbCanting.setOnClickListener(this);
         rbWoshi.setOnClickListener(this);

@@ -58,7 +58,7 @@ public class JianpanDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        recyclerView = (RecyclerView) findViewById(R.id.RecyclerView);
+        recyclerView = findViewById(R.id.RecyclerView);
         findViewById(R.id.iv_close).setOnClickListener(this);
     }
 

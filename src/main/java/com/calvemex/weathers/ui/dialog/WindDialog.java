@@ -36,7 +36,7 @@ public class WindDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(getContext().getResources().getColor(R.color.colorTrans)));
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         for (int i = 0; i < IDS.length; i++) {
-            RadioButton button = (RadioButton) findViewById(IDS[i]);
+            RadioButton button = findViewById(IDS[i]);
             button.setChecked(i == index);
             button.setOnClickListener(this);
         }
