@@ -285,17 +285,17 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
 
     @Override
     public void onOtherSuccess(OtherDevice otherDevice) {
-        List arrayList = Arrays.asList(otherDevice.getIrdata().split(","));
+        List<String> arrayList = Arrays.asList(otherDevice.getIrdata().split(","));
         // Copied into an ArrayList because the fixed-size list from Arrays.asList throws on
         // remove.
-        List list = new ArrayList(arrayList);
+        List<String> list = new ArrayList<>(arrayList);
         // the first value is the carrier frequency, the rest is the on/off pattern
         list.remove(0);
         pattern = new int[list.size()];
         // Example: "38000,9000,4500,560" gives pattern {9000,4500,560}. A non-numeric entry throws
         // NumberFormatException here, outside the try below.
         for (int i = 0; i < list.size(); i++) {
-            pattern[i] = Integer.parseInt((String) list.get(i));
+            pattern[i] = Integer.parseInt(list.get(i));
         }
         try {
             // The frequency is always 38000, whatever the dropped first value was. Any exception
