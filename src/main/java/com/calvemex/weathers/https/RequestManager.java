@@ -709,7 +709,7 @@ public class RequestManager {
     public void requestFeedBack(Context context, String feedback_info, String feedback_contact, Activity mActivity) {
         String luuid = UUID.randomUUID().toString();
         String token = Md5.md5Decode32(Urls.OS_TYPE + "_" + luuid + "_" + luuid + "_" + "appid" + "_" + Tool.getCurrentDate());
-        HashMap parmas = new HashMap();
+        HashMap<String, Object> parmas = new HashMap<>();
         parmas.put("rtype", Urls.OS_TYPE);
         parmas.put("token", token);
         parmas.put("uuid", luuid);
