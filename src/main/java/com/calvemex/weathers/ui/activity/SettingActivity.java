@@ -1,6 +1,7 @@
 package com.calvemex.weathers.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -54,8 +55,7 @@ public class SettingActivity extends AppCompatActivity {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
-        // ARGB 0xffffffff is fully opaque white.
-        toolBarTitle.setTextColor(0xffffffff);
+        toolBarTitle.setTextColor(Color.WHITE);
         toolBarTitle.setVisibility(View.VISIBLE);
         toolBarTitle.setText("设置");
         toolBarOnBack.setOnClickListener(view -> {
