@@ -99,8 +99,7 @@ public class RemoteDb {
 
 
     public List<Remote> searAll() {
-        List<Remote> list = mRemoteDao.queryBuilder().list();
-        return list;
+        return mRemoteDao.queryBuilder().list();
     }
 
     public void delete(Remote remote) {

@@ -147,12 +147,11 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
                 // confirmation. The state flips when the request is made, not when the code is
                 // sent.
                 if (isStart) {
-                    ShutDownDialog shutDownDialog = new ShutDownDialog(this, () -> {
+                    new ShutDownDialog(this, () -> {
                         requestData("1");
                         isStart = false;
                         mIv_power.setImageResource(R.drawable.icon_power_default);
-                    });
-                    shutDownDialog.show();
+                    }).show();
                 } else {
                     requestData("1");
                     isStart = true;
@@ -162,18 +161,15 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
             case R.id.ll_model:
                 if (isStart) {
                     /*式样*/
-                    AirpModelDialog airpModelDialog = new AirpModelDialog(this, index, new AirpModelDialog.OnClickListener() {
+                    new AirpModelDialog(this, index, new AirpModelDialog.OnClickListener() {
                         @Override
                         public void onClick(int s) {
                             index = s;
                             requestData("4");
                         }
-                    });
-
-                    airpModelDialog.show();
+                    }).show();
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.ll_time:
@@ -181,41 +177,36 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
                 if (isStart) {
                     requestData("2");
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.ll_wink:
                 /*风量*/
                 if (isStart) {
-                    WindDialog windDialog = new WindDialog(this, Winkindex, new WindDialog.OnClickListener() {
+                    new WindDialog(this, Winkindex, new WindDialog.OnClickListener() {
                         @Override
                         public void onClick(int s) {
                             requestData("3");
                             Winkindex = s;
                         }
-                    });
-                    windDialog.show();
+                    }).show();
 
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.ll_jiashi:
                 if (isStart) {
                     requestData("6");
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
                 break;
             case R.id.ll_lock:
                 if (isStart) {
                     requestData("7");
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
                 break;
         }
@@ -260,8 +251,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         super.onDestroy();
         // Only an "index" extra of 1 writes the power state back into the shared Constants.remote
         // record.
-        int from = getIntent().getIntExtra("index", 0);
-        if (from == 1) {
+        if (getIntent().getIntExtra("index", 0) == 1) {
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
             RemoteDb.getInstance(this).updata(remote);

@@ -112,10 +112,10 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
             stringExtra = getIntent().getStringExtra("title");
         }
         toolBarSetting.setOnClickListener(v -> {
-            SaveDialog saveDialog = new SaveDialog(HotWaterActivity.this, new SaveDialog.OnClickListener() {
+            new SaveDialog(HotWaterActivity.this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    EditDialog editDialog = new EditDialog(HotWaterActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(HotWaterActivity.this, stringExtra, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String title, String label) {
                             // Every confirmed save inserts a new Remote, filled from the launch
@@ -135,11 +135,9 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                             // new row.
                             EventBus.getDefault().post(new RemoteEvent());
                         }
-                    });
-                    editDialog.show();
+                    }).show();
                 }
-            });
-            saveDialog.show();
+            }).show();
         });
         toolBarOnBack.setOnClickListener(v -> finish());
     }
@@ -153,12 +151,11 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                 // directions send the same key "1". isStart flips as soon as the request is
                 // issued, not when it succeeds.
                 if (isStart) {
-                    ShutDownDialog shutDownDialog = new ShutDownDialog(this, () -> {
+                    new ShutDownDialog(this, () -> {
                         requestData("1");
                         isStart = false;
                         mIv_power.setImageResource(R.drawable.icon_power_default);
-                    });
-                    shutDownDialog.show();
+                    }).show();
                 } else {
                     requestData("1");
                     isStart = true;
@@ -177,8 +174,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         requestData("6");
                     }
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
 
@@ -192,8 +188,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         requestData("5");
                     }
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
 
@@ -202,8 +197,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                 if (isStart) {
                     requestData("4");
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
 
@@ -222,8 +216,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         mTv_model.setText("模式:自动");
                     }
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
                 break;
@@ -241,8 +234,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         mTv_timing.setText("定时:1h");
                     }
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
                 break;
@@ -263,8 +255,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
                         mTv_yuyue.setText("预约:30min");
                     }
                 } else {
-                    HongwaiDialog hongwaiDialog = new HongwaiDialog(this, "请先开启遥控器");
-                    hongwaiDialog.show();
+                    new HongwaiDialog(this, "请先开启遥控器").show();
                 }
 
                 break;

@@ -230,12 +230,11 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
                 // Both directions send code 1. Switching off goes through ShutDownDialog and
                 // changes state only if confirmed; switching on happens at once.
                 if (isStart) {
-                    ShutDownDialog dialog = new ShutDownDialog(IPTVActivity.this, () -> {
+                    new ShutDownDialog(IPTVActivity.this, () -> {
                         requestData("1");
                         isStart = false;
                         mIv_power.setImageResource(R.drawable.icon_power_default);
-                    });
-                    dialog.show();
+                    }).show();
                 } else {
                     requestData("1");
                     isStart = true;

@@ -80,8 +80,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
         setContentView(R.layout.activity_matching);
         ButterKnife.bind(this);
         consumerIr = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
-        Intent intent = getIntent();
-        brand_id = intent.getStringExtra("brandId");
+        brand_id = getIntent().getStringExtra("brandId");
         request();
         initToolbar();
     }

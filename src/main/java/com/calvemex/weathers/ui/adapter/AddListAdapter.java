@@ -50,8 +50,7 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
         // attachToRoot is false so RecyclerView attaches the row itself. The parent is still
         // passed so the item's layout params apply.
         View view = LayoutInflater.from(context).inflate(R.layout.item_add_list, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -40,9 +40,8 @@ public class GuideFragment extends BaseFragment {
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
         // Bundle.getInt returns 0 when "type" is absent, so a missing value shows the first page.
-        int i = getArguments().getInt("type");
-        number = i;
-        switch (i) {
+        number = getArguments().getInt("type");
+        switch (number) {
             case 0:
                 guideBg.setBackgroundResource(R.drawable.guide_one);
                 break;
