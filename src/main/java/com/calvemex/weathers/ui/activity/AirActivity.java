@@ -101,7 +101,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_air);
-        // Must follow setContentView and come before ininToolbar, which reads the bound toolbar
+        // Must follow setContentView and come before initToolbar, which reads the bound toolbar
         // views.
         ButterKnife.bind(this);
         Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
@@ -115,7 +115,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         } else if (Constants.Retype == null) {
             RequestManager.getInstance().requestAnjian(mKfid);
         }
-        ininToolbar();
+        initToolbar();
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "Text.TTF");
         tvSheshidu.setTypeface(typeFace);
         if (isStart) {
@@ -125,7 +125,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         }
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.air_bg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

@@ -87,7 +87,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         mKfid = getIntent().getStringExtra("kfid");
 
         isStart = getIntent().getBooleanExtra("IsStart",true);
-        ininToolbar();
+        initToolbar();
     }
 
     /**
@@ -98,7 +98,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         RequestManager.getInstance().requestOtherDevice(opCode, mKfid, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

@@ -115,7 +115,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         }else {
             mIv_bulb.setImageResource(R.drawable.bulb_off);
         }
-        ininToolbar();
+        initToolbar();
     }
 
     public void requestData(String code) {
@@ -123,7 +123,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         RequestManager.getInstance().requestOtherDevice(code, mKfid, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

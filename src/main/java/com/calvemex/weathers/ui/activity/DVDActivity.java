@@ -83,7 +83,7 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
         //默认开启
         isStart = getIntent().getBooleanExtra("IsStart", true);
         //初始化标题栏
-        ininToolbar();
+        initToolbar();
     }
 
     /**
@@ -100,7 +100,7 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
     /**
      * 初始化标题栏
      **/
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         //返回键显示
         toolBarOnBack.setVisibility(View.VISIBLE);

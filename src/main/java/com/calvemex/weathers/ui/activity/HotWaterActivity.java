@@ -75,14 +75,14 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_water);
-        // Binding must come before ininToolbar, which uses the bound views. The listeners that
-        // ininToolbar sets replace the ones binding put on the back and setting icons.
+        // Binding must come before initToolbar, which uses the bound views. The listeners that
+        // initToolbar sets replace the ones binding put on the back and setting icons.
         ButterKnife.bind(this);
         Ir = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
-        ininToolbar();
+        initToolbar();
     }
 
 
@@ -94,7 +94,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         RequestManager.getInstance().requestOtherDevice(keyNo, mKfid, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

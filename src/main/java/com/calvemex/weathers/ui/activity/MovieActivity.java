@@ -86,7 +86,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
 
-        ininToolbar();
+        initToolbar();
         initRoundView();
     }
 
@@ -103,7 +103,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
     /**
      * 设置ToolBar
      */
-    public void ininToolbar() {
+    public void initToolbar() {
 
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);

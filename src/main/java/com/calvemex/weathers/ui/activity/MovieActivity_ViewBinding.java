@@ -50,7 +50,7 @@ public class MovieActivity_ViewBinding implements Unbinder {
 
     View view;
     // toolBarOnBack and toolBarSetting are bound as fields only; their click handlers are set in
-    // ininToolbar(), so unbind() does not clear them.
+    // initToolbar(), so unbind() does not clear them.
     target.toolBarOnBack = Utils.findRequiredViewAsType(source, R.id.toolBar_onBack, "field 'toolBarOnBack'", ImageView.class);
     target.toolBarTitle = Utils.findRequiredViewAsType(source, R.id.toolBar_title, "field 'toolBarTitle'", TextView.class);
     target.toolBarSetting = Utils.findRequiredViewAsType(source, R.id.toolBar_setting, "field 'toolBarSetting'", ImageView.class);

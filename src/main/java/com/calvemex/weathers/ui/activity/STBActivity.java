@@ -80,7 +80,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_stb);
-        // Views must be bound before ininToolbar and initRoundView, which use them.
+        // Views must be bound before initToolbar and initRoundView, which use them.
         ButterKnife.bind(this);
         Ir = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
@@ -89,7 +89,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         // null when their extras are absent.
         isStart = getIntent().getBooleanExtra("IsStart", true);
 
-        ininToolbar();
+        initToolbar();
         initRoundView();
     }
 
@@ -101,7 +101,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         RequestManager.getInstance().requestOtherDevice(operacode, mKfid, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

@@ -46,12 +46,12 @@ public class SettingActivity extends AppCompatActivity {
         ButterKnife.bind(this);
         // Views must be bound first, since the version text and the toolbar use them.
         tvVersionCode.setText(Tool.getVersionCode(this));
-        ininToolbar();
+        initToolbar();
         // The ad is placed into mFrameAd, so this must run after binding.
         ADHelper.getInstance().showInfoAD(this, mFrameAd, 0);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

@@ -68,7 +68,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         mKfid = getIntent().getStringExtra("kfid");
         // Defaults to on when the caller passes no "IsStart" extra.
         isStart = getIntent().getBooleanExtra("IsStart", true);
-        ininToolbar();
+        initToolbar();
     }
 
     /**
@@ -79,7 +79,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         RequestManager.getInstance().requestOtherDevice(irId,mKfid,this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);

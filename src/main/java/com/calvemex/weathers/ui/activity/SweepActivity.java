@@ -135,7 +135,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
             mRbt_zidong.setChecked(false);
             mLl_statue.setVisibility(View.GONE);
         }
-        ininToolbar();
+        initToolbar();
     }
 
     /**
@@ -146,7 +146,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
         RequestManager.getInstance().requestOtherDevice(keycode, mKfid, this);
     }
 
-    public void ininToolbar() {
+    public void initToolbar() {
         toolBar.setBackgroundResource(R.color.colorBg);
         toolBarOnBack.setVisibility(View.VISIBLE);
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
