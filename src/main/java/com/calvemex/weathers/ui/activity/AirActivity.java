@@ -134,18 +134,18 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         toolBarTitle.setTextColor(Color.WHITE);
         // Assigned exactly once on each branch so it stays effectively final for capture by the
         // dialog listener below.
-        String stringExtra;
+        String deviceTitle;
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         toolBarSetting.setOnClickListener(view -> new SaveDialog(this, new SaveDialog.OnClickListener() {
             @Override
             public void onClick() {
-                new EditDialog(AirActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                new EditDialog(AirActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                     @Override
                     public void onClick(String name, String title) {
                         Remote remote = new Remote();

@@ -105,21 +105,21 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
 
-        String stringExtra;
+        String deviceTitle;
         // A "title" extra takes priority over "deviceTitle". The chosen text also pre-fills the
         // edit dialog.
         if (getIntent().getStringExtra("title") == null){
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         }else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         toolBarSetting.setOnClickListener(v -> {
             // A confirm dialog comes first, then the name and label editor. The saved Remote
             // records the current power state, and RemoteEvent is posted so other screens reload
             // their device lists.
-            new SaveDialog(this, () -> new EditDialog(this,stringExtra, (title, label) -> {
+            new SaveDialog(this, () -> new EditDialog(this,deviceTitle, (title, label) -> {
                 Remote remote = new Remote();
                 remote.setTitle(title);
                 remote.setType(getIntent().getIntExtra("deviceId", 0));

@@ -130,20 +130,20 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
 
-        String stringExtra ;
-        // "title" takes priority, with "deviceTitle" as the fallback. stringExtra is assigned once
+        String deviceTitle ;
+        // "title" takes priority, with "deviceTitle" as the fallback. deviceTitle is assigned once
         // in each branch so it stays effectively final for the lambda below.
         if (getIntent().getStringExtra("title")==null){
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-             stringExtra  = getIntent().getStringExtra("deviceTitle");
+             deviceTitle  = getIntent().getStringExtra("deviceTitle");
         }else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-             stringExtra  = getIntent().getStringExtra("title");
+             deviceTitle  = getIntent().getStringExtra("title");
         }
 
         toolBarSetting.setOnClickListener(v -> {
             // Confirming SaveDialog opens EditDialog pre-filled with the current title.
-            new SaveDialog(BulbActivity.this, () -> new EditDialog(BulbActivity.this, stringExtra, new EditDialog.OnClickListener() {
+            new SaveDialog(BulbActivity.this, () -> new EditDialog(BulbActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                 @Override
                 public void onClick(String titleStr,String label) {
                     Remote remote = new Remote();

@@ -108,21 +108,21 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
         toolBarSetting.setImageResource(R.drawable.icon_more);
         //右边按钮
         toolBarSetting.setVisibility(View.VISIBLE);
-        String stringExtra;
-        // The "title" extra wins; "deviceTitle" is used only when "title" is absent. stringExtra
+        String deviceTitle;
+        // The "title" extra wins; "deviceTitle" is used only when "title" is absent. deviceTitle
         // keeps the same text so the edit dialog opens with it filled in.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // Saving takes two dialogs: SaveDialog confirms, then EditDialog collects title and label.
         // Only the EditDialog callback writes to RemoteDb, renames the toolbar and posts
         // RemoteEvent.
         toolBarSetting.setOnClickListener(v -> {
-            new SaveDialog(this, () -> new EditDialog(this, stringExtra, (title, label) -> {
+            new SaveDialog(this, () -> new EditDialog(this, deviceTitle, (title, label) -> {
                 //设置对象属性
                 Remote remote = new Remote();
                 remote.setTitle(title);

@@ -102,20 +102,20 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         toolBarSetting.setVisibility(View.VISIBLE);
         // Must be assigned on both branches so the dialog callback below can capture it as the
         // default edit text.
-        String stringExtra;
+        String deviceTitle;
         // A "title" extra takes priority, otherwise "deviceTitle" is used.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         toolBarSetting.setOnClickListener(v -> {
             new SaveDialog(HotWaterActivity.this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    new EditDialog(HotWaterActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(HotWaterActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String title, String label) {
                             // Every confirmed save inserts a new Remote, filled from the launch

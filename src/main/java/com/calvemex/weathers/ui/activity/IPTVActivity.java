@@ -109,19 +109,19 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
         // Final so the dialog callbacks can capture it. The title extra wins and deviceTitle is
         // only the fallback, so with neither present the toolbar text and the edit dialog's
         // default are both null.
-        final String stringExtra;
+        final String deviceTitle;
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         toolBarSetting.setOnClickListener(view -> new SaveDialog(IPTVActivity.this, new SaveDialog.OnClickListener() {
             @Override
             public void onClick() {
                 // A Remote is stored only after both SaveDialog and EditDialog are confirmed.
-                new EditDialog(IPTVActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                new EditDialog(IPTVActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                     @Override
                     public void onClick(String title,String defaultTitle) {
                         //存数据到本地

@@ -111,15 +111,15 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
 
-        String stringExtra;
-        // The "title" extra takes precedence over "deviceTitle". stringExtra is captured for the
+        String deviceTitle;
+        // The "title" extra takes precedence over "deviceTitle". deviceTitle is captured for the
         // edit dialog's initial text and is null when neither extra is set.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // Save flow: SaveDialog first, then EditDialog. Each confirm builds a new Remote and
         // passes it to insert(), then posts RemoteEvent so other screens can refresh. The type
@@ -128,7 +128,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
             new SaveDialog(this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    new EditDialog(MovieActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(MovieActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String content, String label) {
                             Remote remote = new Remote();

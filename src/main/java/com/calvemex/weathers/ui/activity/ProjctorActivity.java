@@ -99,15 +99,15 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
-        String stringExtra;
+        String deviceTitle;
         // The "title" extra wins and "deviceTitle" is the fallback. The chosen text also becomes
         // the default name offered in EditDialog.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // A View holds one OnClickListener, so these two replace the ones ButterKnife.bind set.
         // After this, onViewClicked never receives taps on toolBar_onBack or toolBar_setting.
@@ -115,7 +115,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
             new SaveDialog(ProjctorActivity.this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    new EditDialog(ProjctorActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(ProjctorActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String title, String label) {
                             Remote remote = new Remote();

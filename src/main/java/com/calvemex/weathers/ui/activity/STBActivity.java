@@ -107,14 +107,14 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
-        String stringExtra;
+        String deviceTitle;
         // "title" takes precedence over "deviceTitle". The chosen value also prefills EditDialog.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // Saving goes through two dialogs: SaveDialog first, then EditDialog for the title and
         // label.
@@ -122,7 +122,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
             new SaveDialog(this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    new EditDialog(STBActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(STBActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String title, String Label) {
                             Remote mRemote = new Remote();

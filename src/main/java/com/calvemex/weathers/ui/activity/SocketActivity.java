@@ -85,22 +85,22 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
-        String stringExtra;
+        String deviceTitle;
         // Prefer the "title" extra and fall back to "deviceTitle". The chosen text also prefills
         // the edit dialog.
         if(getIntent().getStringExtra("title") == null){
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         }else{
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // Settings opens SaveDialog, then EditDialog. Confirming inserts a Remote that carries the
         // current power state and posts RemoteEvent so subscribers can reload.
         toolBarSetting.setOnClickListener(v -> new SaveDialog(this, new SaveDialog.OnClickListener() {
             @Override
             public void onClick() {
-                new EditDialog(SocketActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                new EditDialog(SocketActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                     @Override
                     public void onClick(String title,String label) {
                         Remote remote = new Remote();

@@ -106,18 +106,18 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
-        String stringExtra;
+        String deviceTitle;
         // Prefer "title" and fall back to "deviceTitle". The choice also prefills EditDialog.
         if(getIntent().getStringExtra("title") == null){
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         }else{
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         // The chain runs Settings, then SaveDialog, then EditDialog. Confirming inserts a Remote
         // carrying the current power state and posts RemoteEvent for subscribers.
-        toolBarSetting.setOnClickListener(v -> new SaveDialog(this, () -> new EditDialog(this, stringExtra, (title, label) -> {
+        toolBarSetting.setOnClickListener(v -> new SaveDialog(this, () -> new EditDialog(this, deviceTitle, (title, label) -> {
             Remote remote = new Remote();
             remote.setTitle(title);
             remote.setType(getIntent().getIntExtra("deviceId",0));

@@ -152,14 +152,14 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
         toolBarOnBack.setImageResource(R.drawable.icon_back_white);
         toolBarSetting.setImageResource(R.drawable.icon_more);
         toolBarSetting.setVisibility(View.VISIBLE);
-        final String stringExtra;
+        final String deviceTitle;
         // The "title" extra wins; "deviceTitle" is used only when "title" is absent.
         if (getIntent().getStringExtra("title") == null) {
             toolBarTitle.setText(getIntent().getStringExtra("deviceTitle"));
-            stringExtra = getIntent().getStringExtra("deviceTitle");
+            deviceTitle = getIntent().getStringExtra("deviceTitle");
         } else {
             toolBarTitle.setText(getIntent().getStringExtra("title"));
-            stringExtra = getIntent().getStringExtra("title");
+            deviceTitle = getIntent().getStringExtra("title");
         }
         //2.设置右侧按钮监听
         toolBarSetting.setOnClickListener(view -> {
@@ -168,7 +168,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
             new SaveDialog(this, new SaveDialog.OnClickListener() {
                 @Override
                 public void onClick() {
-                    new EditDialog(SweepActivity.this, stringExtra, new EditDialog.OnClickListener() {
+                    new EditDialog(SweepActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
                         public void onClick(String title, String content) {
                             Remote remote = new Remote();
