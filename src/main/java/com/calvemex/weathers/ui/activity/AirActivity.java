@@ -147,14 +147,14 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
             public void onClick() {
                 new EditDialog(AirActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                     @Override
-                    public void onClick(String name, String title) {
+                    public void onClick(String name, String label) {
                         Remote remote = new Remote();
                         remote.setTitle(name);
                         // Falls back to 0 when the launching intent carries no "deviceId".
                         remote.setType(getIntent().getIntExtra("deviceId", 0));
                         remote.setBrandId(brand_id);
                         remote.setKfid(mKfid);
-                        remote.setLabel(title);
+                        remote.setLabel(label);
                         remote.setIsStart(isStart);
                         RemoteDb.getInstance(AirActivity.this).insert(remote);
                         Toast.makeText(AirActivity.this, "已为您添加至'我的设备'", Toast.LENGTH_SHORT).show();

@@ -163,8 +163,8 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
                     /*式样*/
                     new AirpModelDialog(this, index, new AirpModelDialog.OnClickListener() {
                         @Override
-                        public void onClick(int s) {
-                            index = s;
+                        public void onClick(int mode) {
+                            index = mode;
                             requestData("4");
                         }
                     }).show();
@@ -185,9 +185,9 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
                 if (isStart) {
                     new WindDialog(this, Winkindex, new WindDialog.OnClickListener() {
                         @Override
-                        public void onClick(int s) {
+                        public void onClick(int level) {
                             requestData("3");
-                            Winkindex = s;
+                            Winkindex = level;
                         }
                     }).show();
 

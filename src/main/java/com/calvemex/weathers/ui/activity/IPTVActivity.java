@@ -123,7 +123,7 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
                 // A Remote is stored only after both SaveDialog and EditDialog are confirmed.
                 new EditDialog(IPTVActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                     @Override
-                    public void onClick(String title,String defaultTitle) {
+                    public void onClick(String title,String label) {
                         //存数据到本地
                         Remote remote = new Remote();
                         remote.setTitle(title);
@@ -131,7 +131,7 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
                         remote.setType(getIntent().getIntExtra("deviceId", 0));
                         remote.setBrandId(brandId);
                         remote.setKfid(mKfid);
-                        remote.setLabel(defaultTitle);
+                        remote.setLabel(label);
                         // Stores the on/off state at the moment of saving, not the one the screen
                         // was launched with.
                         remote.setIsStart(isStart);
@@ -303,8 +303,8 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
      * "0,9000,4500,560" gives pattern {9000, 4500, 560}.
      */
     @Override
-    public void onOtherSuccess(OtherDevice OtherDevice) {
-        String remoteData = OtherDevice.getIrdata();
+    public void onOtherSuccess(OtherDevice otherDevice) {
+        String remoteData = otherDevice.getIrdata();
         List<String> list = Arrays.asList(remoteData.split(","));
         List<String> patternData = new ArrayList<>(list);
         // The ArrayList copy is needed because removing from Arrays.asList throws

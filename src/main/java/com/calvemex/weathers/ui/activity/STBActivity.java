@@ -124,14 +124,14 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
                 public void onClick() {
                     new EditDialog(STBActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
-                        public void onClick(String title, String Label) {
+                        public void onClick(String title, String label) {
                             Remote mRemote = new Remote();
                             mRemote.setTitle(title);
                             // A missing "deviceId" extra stores type 0.
                             mRemote.setType(getIntent().getIntExtra("deviceId", 0));
                             mRemote.setBrandId(brandId);
                             mRemote.setKfid(mKfid);
-                            mRemote.setLabel(Label);
+                            mRemote.setLabel(label);
                             // The new entry keeps the current on/off state.
                             mRemote.setIsStart(isStart);
                             RemoteDb.getInstance(STBActivity.this).insert(mRemote);
@@ -350,8 +350,8 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
     }
 
     @Override
-    public void onOtherFail(int Code, String msg) {
-        // Every failure shows the same network message. Code and msg are not used.
+    public void onOtherFail(int code, String msg) {
+        // Every failure shows the same network message. code and msg are not used.
         Toast.makeText(STBActivity.this, "请检查网络连接", Toast.LENGTH_SHORT).show();
 
     }

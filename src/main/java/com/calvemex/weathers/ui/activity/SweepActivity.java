@@ -170,7 +170,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                 public void onClick() {
                     new EditDialog(SweepActivity.this, deviceTitle, new EditDialog.OnClickListener() {
                         @Override
-                        public void onClick(String title, String content) {
+                        public void onClick(String title, String label) {
                             Remote remote = new Remote();
                             remote.setTitle(title);
                             // The "deviceId" extra is stored as the type, and 0 is used when it is
@@ -178,7 +178,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
                             remote.setType(getIntent().getIntExtra("deviceId", 0));
                             remote.setBrandId(brandId);
                             remote.setKfid(mKfid);
-                            remote.setLabel(content);
+                            remote.setLabel(label);
                             // Records the power state as it is at the moment of saving.
                             remote.setIsStart(isStart);
                             RemoteDb.getInstance(SweepActivity.this).insert(remote);
@@ -335,7 +335,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
     }
 
     @Override
-    public void onOtherFail(int i, String s) {
+    public void onOtherFail(int code, String msg) {
         Toast.makeText(this, "请检查网络连接", Toast.LENGTH_SHORT).show();
     }
 
