@@ -66,7 +66,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
     TextView tvWindStatus;
     @BindView(R.id.iv_power)
     ImageView mIv_power;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     /**
      * The most recent pattern sent. It is rebuilt on every successful response.
      */
@@ -104,7 +104,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         // Must follow setContentView and come before initToolbar, which reads the bound toolbar
         // views.
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brand_id = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
@@ -372,10 +372,10 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
             // A non-numeric field throws here, outside the try below, and nothing is sent.
             pattern[i] = Integer.parseInt(arr.get(i));
         }
-        // Ir is null where the IR service is absent. That failure and any error from transmit are
+        // consumerIr is null where the IR service is absent. That failure and any error from transmit are
         // only logged. The 38000 is the carrier frequency in Hz.
         try {
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

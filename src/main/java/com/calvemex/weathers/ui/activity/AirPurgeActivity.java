@@ -67,7 +67,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
      */
     private int index = 0;
 
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
     /**
      * -1 until a wind level has been picked in the wind dialog.
@@ -81,7 +81,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_air_purge);
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
 
         mKfid = getIntent().getStringExtra("kfid");
@@ -233,7 +233,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         }
         try {
             // The carrier is fixed at 38000 Hz. Failures to transmit are only logged.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

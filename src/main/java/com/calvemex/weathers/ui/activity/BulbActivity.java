@@ -75,7 +75,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
      * IR timings from the last server response, with the first comma-separated item dropped.
      */
     private int[] pattern;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     /**
      * Power state. It starts from the "IsStart" extra and is written back in onDestroy when
      * "index" is 1.
@@ -97,7 +97,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         setContentView(R.layout.activity_bulb);
         ButterKnife.bind(this);
 
-        Ir = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(CONSUMER_IR_SERVICE);
 
         brandId=getIntent().getStringExtra("brandId");
 
@@ -434,7 +434,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         try {
             // ConsumerIrManager.transmit takes the carrier in Hz and alternating on/off
             // durations in microseconds. Exceptions from the IR hardware are only logged.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

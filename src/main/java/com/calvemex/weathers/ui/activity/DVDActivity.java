@@ -54,7 +54,7 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
     ImageView mIv_power;
 
     //红外发射管理器
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     //红外载波频率规范/频率编排
     private int[] pattern;
     //品牌id
@@ -75,7 +75,7 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
         ButterKnife.bind(this);
 
         //获取系统服务
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         //获取品牌id
         brandId = getIntent().getStringExtra("brandId");
         //用户id
@@ -265,8 +265,8 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
         //发射红外信号
         try {
             // The carrier is always 38000 Hz whatever the reply contains. Any exception here,
-            // including a null Ir on devices without an emitter, is only logged.
-            Ir.transmit(38000, pattern);
+            // including a null consumerIr on devices without an emitter, is only logged.
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
     TextView mTv_timing;
     @BindView(R.id.iv_power)
     ImageView mIv_power;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
     /**
      * Setpoint shown in tv_sheshidu. It starts at 35 and the add/reduce handlers keep it within
@@ -78,7 +78,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         // Binding must come before initToolbar, which uses the bound views. The listeners that
         // initToolbar sets replace the ones binding put on the back and setting icons.
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
@@ -291,7 +291,7 @@ public class HotWaterActivity extends AppCompatActivity implements OnOtherDevice
         try {
             // The frequency is always 38000, whatever the dropped first value was. Any exception
             // from transmit is printed and dropped.
-            Ir.transmit(38000,
+            consumerIr.transmit(38000,
                     pattern);
         } catch (Exception e) {
             e.printStackTrace();

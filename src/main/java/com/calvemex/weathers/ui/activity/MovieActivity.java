@@ -68,7 +68,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
      */
     boolean isStart = true;
     String mKfid;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
 
     private boolean isJingyin = false;
@@ -80,7 +80,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
         ButterKnife.bind(this);
         // getSystemService returns null where there is no IR service. transmit() is then inside a
         // catch-all, so the null goes no further.
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
 
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
@@ -349,7 +349,7 @@ public class MovieActivity extends AppCompatActivity implements OnOtherDeviceLis
             // ConsumerIrManager takes the carrier frequency in hertz, with the pattern as
             // alternating on/off durations in microseconds. Transmit errors are printed and
             // swallowed.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

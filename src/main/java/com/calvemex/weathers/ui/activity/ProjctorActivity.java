@@ -64,7 +64,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
      * The last IR pattern received. It is null until the first onOtherSuccess.
      */
     private int[] pattern;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     /**
      * The remote's on/off state. It is read from the "IsStart" extra (default true) and written
      * back in onDestroy when index is 1.
@@ -77,7 +77,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         setContentView(R.layout.activity_projctor);
         // Must run before initToolbar and initRoundView, which use the bound views.
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) this.getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
@@ -308,7 +308,7 @@ public class ProjctorActivity extends AppCompatActivity implements OnOtherDevice
         try {
             // ConsumerIrManager.transmit takes the carrier frequency in Hz and alternating on/off
             // durations in microseconds. Any exception is only logged.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
     ImageView mIv_jingyin;
     String mKfid;
     String brandId;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     /**
      * Rebuilt on each successful reply and passed straight to transmit.
      */
@@ -82,7 +82,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         setContentView(R.layout.activity_stb);
         // Views must be bound before initToolbar and initRoundView, which use them.
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) this.getSystemService(CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         // A missing "IsStart" extra means the remote starts switched on. brandId and mKfid stay
@@ -342,7 +342,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         try {
             // Per ConsumerIrManager.transmit, the carrier frequency is in hertz. Pattern
             // entries are alternating on/off durations in microseconds.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             // A transmit failure is only logged, and the user sees nothing.
             e.printStackTrace();

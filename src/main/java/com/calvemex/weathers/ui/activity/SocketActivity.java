@@ -52,7 +52,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
     @BindView(R.id.iv_power)
     ImageView mIv_power;
 
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
     String brandId;
     String mKfid;
@@ -63,7 +63,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_socket);
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         // Defaults to on when the caller passes no "IsStart" extra.
@@ -137,7 +137,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         try {
             // transmit takes the carrier frequency in Hz (38 kHz here) and alternating on/off
             // durations in microseconds.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -70,7 +70,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
     @BindView(R.id.iv_power)
     ImageView mIv_power;
 
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
     private String brandId;
     private String mKfid;
@@ -86,7 +86,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sound);
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Context.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         // Defaults to on when no "IsStart" extra is given.
         isStart = getIntent().getBooleanExtra("IsStart",true);
@@ -222,7 +222,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         }
         try {
             // The carrier is 38 kHz, and the pattern alternates on/off durations in microseconds.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -76,7 +76,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
     ImageView mIv_power;
     String brandId;
     String mKfid;
-    private ConsumerIrManager Ir;
+    private ConsumerIrManager consumerIr;
     private int[] pattern;
     private boolean isLocation = false;
     /**
@@ -116,7 +116,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sweep);
         ButterKnife.bind(this);
-        Ir = (ConsumerIrManager) getSystemService(Service.CONSUMER_IR_SERVICE);
+        consumerIr = (ConsumerIrManager) getSystemService(Service.CONSUMER_IR_SERVICE);
         brandId = getIntent().getStringExtra("brandId");
         mKfid = getIntent().getStringExtra("kfid");
         isStart = getIntent().getBooleanExtra("IsStart", true);
@@ -328,7 +328,7 @@ public class SweepActivity extends AppCompatActivity implements OnOtherDeviceLis
         try {
             // 38000 is the carrier frequency in hertz. pattern holds alternating on/off
             // durations in microseconds, as ConsumerIrManager.transmit expects.
-            Ir.transmit(38000, pattern);
+            consumerIr.transmit(38000, pattern);
         } catch (Exception e) {
             e.printStackTrace();
         }
