@@ -72,7 +72,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
     /**
      * -1 until a wind level has been picked in the wind dialog.
      */
-    private int Winkindex = -1;
+    private int windIndex = -1;
 
 
 
@@ -183,11 +183,11 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
             case R.id.ll_wink:
                 /*风量*/
                 if (isStart) {
-                    new WindDialog(this, Winkindex, new WindDialog.OnClickListener() {
+                    new WindDialog(this, windIndex, new WindDialog.OnClickListener() {
                         @Override
                         public void onClick(int level) {
                             requestData("3");
-                            Winkindex = level;
+                            windIndex = level;
                         }
                     }).show();
 

@@ -51,9 +51,9 @@ public class IssueHelpActivity extends BaseActivity {
 
                 // Past 150 characters the counter keeps its last value and a toast shows on every
                 // change. The text is not cut, so longer text can still be submitted.
-                int count1 = s.toString().length();
-                if (count1 <= 150) {
-                    mTvCount.setText(count1 + "/150");
+                int length = s.toString().length();
+                if (length <= 150) {
+                    mTvCount.setText(length + "/150");
                 } else {
                     Toast.makeText(IssueHelpActivity.this, "150字以内", Toast.LENGTH_SHORT).show();
                 }
@@ -74,12 +74,12 @@ public class IssueHelpActivity extends BaseActivity {
             case R.id.btn_commit:
                 // No trimming happens here: only an empty field is refused, and whitespace-only
                 // text is sent as it is.
-                String trim = mEtInputSuggestion.getText().toString();
-                if (TextUtils.isEmpty(trim)) {
+                String suggestion = mEtInputSuggestion.getText().toString();
+                if (TextUtils.isEmpty(suggestion)) {
                     Toast.makeText(this, "请输入您的意见或建议", Toast.LENGTH_SHORT).show();
                 } else {
                     // 提交成功 is shown when the backend has answered.
-                    RequestManager.getInstance().requestFeedBack(this,trim,mEtInputContact.getText().toString(),this);
+                    RequestManager.getInstance().requestFeedBack(this,suggestion,mEtInputContact.getText().toString(),this);
                     // Both fields are cleared as soon as the request call returns, whatever its
                     // outcome.
                     mEtInputSuggestion.getText().clear();

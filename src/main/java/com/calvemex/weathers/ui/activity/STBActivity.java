@@ -207,11 +207,11 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         roundMenuView.addRoundMenu(roundMenu_4);
 
         BitmapDrawable drawableCore = (BitmapDrawable)  getResources().getDrawable(R.drawable.icon_ok);
-        Bitmap bitmaCore = drawableCore.getBitmap();
+        Bitmap bitmapCore = drawableCore.getBitmap();
         // The centre button sends code 11 under the same isStart gate.
         roundMenuView.setCoreMenu(0,
                 Color.parseColor("#dee8f3"), 0, 1,
-                0.43, bitmaCore, view -> {
+                0.43, bitmapCore, view -> {
                     if (isStart) {
                         requestData("11");
                     } else {
