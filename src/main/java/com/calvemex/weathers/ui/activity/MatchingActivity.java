@@ -69,7 +69,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
     /**
      * Size of the last model list. The default 1 keeps both arrows blocked until a list arrives.
      */
-    private int index = 1;//用来保存长度
+    private int modelCount = 1;//用来保存长度
     private ConsumerIrManager consumerIr;
     private int[] pattern;
 
@@ -182,8 +182,8 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
                 finish();
                 break;
             case R.id.iv_left://左 前一个
-                // index 1 means a single model, so neither arrow can move.
-                if (index == 1) {
+                // modelCount 1 means a single model, so neither arrow can move.
+                if (modelCount == 1) {
                     Toast.makeText(this, "已经是第一个设备了", Toast.LENGTH_SHORT).show();
                 } else {
                     if (modelPosition == 0) {
@@ -199,7 +199,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
                 }
                 break;
             case R.id.iv_right://右 后一个
-                if (index == 1) {
+                if (modelCount == 1) {
                     Toast.makeText(this, "已经是最后一个设备了", Toast.LENGTH_SHORT).show();
                 } else {
                     new CutDialog(this, "切换型号再试一下", () -> {
@@ -414,8 +414,8 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
 
     @Override
     public void onXinghaoSuccess(List<RemoteXinghao> list) {
-        // index takes the size even when it is 0, which leaves the arrows unblocked.
-        index = list.size();
+        // modelCount takes the size even when it is 0, which leaves the arrows unblocked.
+        modelCount = list.size();
         // Wraps also when several moves were confirmed before their lists arrived.
         if (modelPosition >= list.size()) {
             modelPosition = 0;
