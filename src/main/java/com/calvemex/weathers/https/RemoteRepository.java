@@ -18,7 +18,7 @@ public class RemoteRepository {
 
     private static RemoteRepository sInstance;
     private Retrofit mRetrofit;
-    private RemoteApi mBookApi;
+    private RemoteApi mRemoteApi;
 
     /**
      * 这里使用了双重判断同步锁
@@ -40,11 +40,11 @@ public class RemoteRepository {
      * A new Retrofit and service are made on each request. The fields keep only the latest pair;
      * the lock keeps a concurrent caller from overwriting them before this one returns its own.
      */
-    public synchronized RemoteApi getNewsApi(String url) {
+    public synchronized RemoteApi getRemoteApi(String url) {
 
         mRetrofit = RemoteHelper.getInstance().getRetrofit(url);
-        mBookApi = mRetrofit.create(RemoteApi.class);
-        return mBookApi;
+        mRemoteApi = mRetrofit.create(RemoteApi.class);
+        return mRemoteApi;
     }
 
     /**
@@ -52,39 +52,39 @@ public class RemoteRepository {
      * call.
      */
     public Observable<OFF> requestOFF(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestOFF(map);
+        return getRemoteApi(url).requestOFF(map);
     }
 
     public Observable<ResponseBody> requestMAC(HashMap<String, String> map, String url) {
-        return getNewsApi(url).requestMAC(map);
+        return getRemoteApi(url).requestMAC(map);
     }
 
     public Observable<ResponseBody> requestPinpai(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestPinpai(map);
+        return getRemoteApi(url).requestPinpai(map);
     }
 
     public Observable<ResponseBody> requestXinghao(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestXinghao(map);
+        return getRemoteApi(url).requestXinghao(map);
     }
 
     public Observable<ResponseBody> requestData(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestData(map);
+        return getRemoteApi(url).requestData(map);
     }
 
     public Observable<ResponseBody> requestAnjian(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestAnjian(map);
+        return getRemoteApi(url).requestAnjian(map);
     }
 
     public Observable<ResponseBody> requestOtherDevice(HashMap<String, String> map, String url) {
-        return getNewsApi(url).requestOtherDevice(map);
+        return getRemoteApi(url).requestOtherDevice(map);
     }
 
     public Observable<ResponseBody> requestApk(HashMap<String, String> map, String url) {
-        return getNewsApi(url).requestApk(map);
+        return getRemoteApi(url).requestApk(map);
     }
 
     public Observable<ResponseBody> requestFeedBack(HashMap<String, Object> map, String url) {
-        return getNewsApi(url).requestFeedBack(map);
+        return getRemoteApi(url).requestFeedBack(map);
     }
 
 }
