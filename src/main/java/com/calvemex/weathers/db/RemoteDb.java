@@ -79,9 +79,9 @@ public class RemoteDb {
      */
     public void insert(Remote remote) {
         // unique() expects at most one row with this title.
-        Remote feaver = mRemoteDao.queryBuilder()
+        Remote existing = mRemoteDao.queryBuilder()
                 .where(RemoteDao.Properties.Title.eq(remote.getTitle())).build().unique();
-        if (feaver != null) {
+        if (existing != null) {
             Log.e("kd","index="+index);
             // The title already on the object is extended, not replaced. With index 1, a clash on
             // "TV" stores "TV(2)"; if "TV(2)" also exists, the next try is "TV(2)(3)".
@@ -105,9 +105,9 @@ public class RemoteDb {
     public void delete(Remote remote) {
         // The lookup is by title, but the row removed is chosen by the key of the object passed
         // in.
-        Remote feaver = mRemoteDao.queryBuilder()
+        Remote existing = mRemoteDao.queryBuilder()
                 .where(RemoteDao.Properties.Title.eq(remote.getTitle())).build().unique();
-        if (feaver != null) {
+        if (existing != null) {
             mRemoteDao.delete(remote);
         }
     }
