@@ -93,12 +93,12 @@ public class RemoteDb {
         }
     }
 
-    public void updata(Remote remote) {
+    public void update(Remote remote) {
         mRemoteDao.update(remote);
     }
 
 
-    public List<Remote> searAll() {
+    public List<Remote> searchAll() {
         return mRemoteDao.queryBuilder().list();
     }
 

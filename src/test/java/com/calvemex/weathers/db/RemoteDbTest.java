@@ -24,14 +24,14 @@ public class RemoteDbTest {
 
         tv.setLabel("书房");
         tv.setIsStart(false);
-        db.updata(tv);
-        Remote stored = new RemoteDb(RuntimeEnvironment.getApplication()).searAll().get(0);
+        db.update(tv);
+        Remote stored = new RemoteDb(RuntimeEnvironment.getApplication()).searchAll().get(0);
         assertEquals("书房", stored.getLabel());
         assertEquals(false, stored.getIsStart());
         assertEquals("3001", stored.getKfid());
 
         db.delete(tv);
-        assertTrue(db.searAll().isEmpty());
+        assertTrue(db.searchAll().isEmpty());
     }
 
     @Test
@@ -40,7 +40,7 @@ public class RemoteDbTest {
         db.insert(new Remote(null, 1, "空调", "", "5", false, "1"));
         db.insert(new Remote(null, 1, "空调", "", "5", false, "2"));
         db.insert(new Remote(null, 1, "空调", "", "5", false, "3"));
-        List<Remote> all = db.searAll();
+        List<Remote> all = db.searchAll();
         assertEquals(3, all.size());
         assertEquals("空调", all.get(0).getTitle());
         assertEquals("空调(2)", all.get(1).getTitle());
@@ -53,6 +53,6 @@ public class RemoteDbTest {
         Remote kept = new Remote(null, 3, "机顶盒", "", "7", false, "9");
         db.insert(kept);
         db.delete(new Remote(kept.getRemoteId(), 3, "别的", "", "7", false, "9"));
-        assertEquals(1, db.searAll().size());
+        assertEquals(1, db.searchAll().size());
     }
 }

@@ -394,7 +394,7 @@ public class AirActivity extends AppCompatActivity implements OnRemoteDataListen
         if (getIntent().getIntExtra("index", 0) == 1) {
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
         // Posted on every exit so listeners refresh even when nothing was saved.
         EventBus.getDefault().post(new RemoteEvent());

@@ -254,7 +254,7 @@ public class AirPurgeActivity extends AppCompatActivity implements OnOtherDevice
         if (getIntent().getIntExtra("index", 0) == 1) {
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
     }
 }

@@ -454,7 +454,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
         if (getIntent().getIntExtra("index",0)==1){
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
 
 

@@ -296,7 +296,7 @@ public class DVDActivity extends AppCompatActivity implements OnOtherDeviceListe
         if (getIntent().getIntExtra("index", 0) == 1) {
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
     }
 }

@@ -339,12 +339,12 @@ public class IPTVActivity extends AppCompatActivity implements OnOtherDeviceList
         super.onDestroy();
         // The on/off state is written back only when the screen was launched with index 1.
         // Constants.remote must then be non-null or setIsStart throws. That shared Remote object
-        // itself is changed before updata.
+        // itself is changed before update.
         if (getIntent().getIntExtra("index",0) == 1) {
             //将数据存入数据库
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(IPTVActivity.this).updata(remote);
+            RemoteDb.getInstance(IPTVActivity.this).update(remote);
         }
     }
 }

@@ -364,7 +364,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
         if (getIntent().getIntExtra("index", 0) == 1) {
             Remote mRemote = Constants.remote;
             mRemote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(mRemote);
+            RemoteDb.getInstance(this).update(mRemote);
         }
 
     }

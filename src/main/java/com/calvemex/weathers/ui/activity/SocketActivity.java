@@ -213,7 +213,7 @@ public class SocketActivity extends AppCompatActivity implements OnOtherDeviceLi
         if(getIntent().getIntExtra("index",0) == 1){
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
     }
 }

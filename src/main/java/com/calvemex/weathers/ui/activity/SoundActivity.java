@@ -297,7 +297,7 @@ public class SoundActivity extends AppCompatActivity implements OnOtherDeviceLis
         if(getIntent().getIntExtra("index",0) == 1){
             Remote remote = Constants.remote;
             remote.setIsStart(isStart);
-            RemoteDb.getInstance(this).updata(remote);
+            RemoteDb.getInstance(this).update(remote);
         }
     }
 }

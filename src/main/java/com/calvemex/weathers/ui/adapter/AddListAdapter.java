@@ -208,7 +208,7 @@ public class AddListAdapter extends RecyclerView.Adapter<AddListAdapter.ViewHold
                     remote.setIsStart(true);
                 }
 
-                RemoteDb.getInstance(context).updata(remote);
+                RemoteDb.getInstance(context).update(remote);
 
             }
         });

@@ -144,7 +144,7 @@ public class ChangyongFragment extends BaseFragment {
             // A picked label and the "all" button exclude each other, so "all" is unchecked here.
             mRbt_all.setChecked(false);
 
-            for (Remote remote : RemoteDb.getInstance(getContext()).searAll()) {
+            for (Remote remote : RemoteDb.getInstance(getContext()).searchAll()) {
                 // Exact, case-sensitive string match between the remote's label and the tapped
                 // label.
                 if (remote.getLabel().equals(labelList.get(position))) {
@@ -164,11 +164,11 @@ public class ChangyongFragment extends BaseFragment {
         GridLayoutManager manager1 = new GridLayoutManager(getContext(), 2);
         mRecycler_remote.setLayoutManager(manager1);
         // The grid starts unfiltered, matching index -1.
-        remoteAdapter = new AddListAdapter(getContext(), RemoteDb.getInstance(getContext()).searAll());
+        remoteAdapter = new AddListAdapter(getContext(), RemoteDb.getInstance(getContext()).searchAll());
         mRecycler_remote.setAdapter(remoteAdapter);
         // Queries the database again just for the empty check. With no remotes, the placeholder
         // image replaces the grid.
-        if (RemoteDb.getInstance(getContext()).searAll().size() == 0) {
+        if (RemoteDb.getInstance(getContext()).searchAll().size() == 0) {
             ivNull.setVisibility(View.VISIBLE);
         } else {
             ivNull.setVisibility(View.GONE);
@@ -244,7 +244,7 @@ public class ChangyongFragment extends BaseFragment {
                     // of them when index is -1.
                     if (index != -1) {
                         RemoteList = new ArrayList<>();
-                        for (Remote remote2 : RemoteDb.getInstance(getContext()).searAll()) {
+                        for (Remote remote2 : RemoteDb.getInstance(getContext()).searchAll()) {
                             if (remote2.getLabel().equals(labelList.get(index))) {
                                 RemoteList.add(remote2);
                             }
@@ -252,7 +252,7 @@ public class ChangyongFragment extends BaseFragment {
                     } else {
                         // The unfiltered case uses the database list directly, with no copy into a
                         // new list.
-                        RemoteList = RemoteDb.getInstance(getContext()).searAll();
+                        RemoteList = RemoteDb.getInstance(getContext()).searchAll();
                     }
                     remoteAdapter.setAdapter(getContext(), RemoteList);
                     remoteAdapter.notifyDataSetChanged();
@@ -288,9 +288,9 @@ public class ChangyongFragment extends BaseFragment {
             index = -1;
             Labeladapter.setPosition(-1);
             Labeladapter.notifyDataSetChanged();
-            remoteAdapter.setAdapter(getContext(), RemoteDb.getInstance(getContext()).searAll());
+            remoteAdapter.setAdapter(getContext(), RemoteDb.getInstance(getContext()).searchAll());
             remoteAdapter.notifyDataSetChanged();
-            if (RemoteDb.getInstance(getContext()).searAll().size() == 0) {
+            if (RemoteDb.getInstance(getContext()).searchAll().size() == 0) {
                 ivNull.setVisibility(View.VISIBLE);
             } else {
                 ivNull.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class ChangyongFragment extends BaseFragment {
             RemoteList = new ArrayList<>();
             mRbt_all.setChecked(false);
 
-            for (Remote remote : RemoteDb.getInstance(getContext()).searAll()) {
+            for (Remote remote : RemoteDb.getInstance(getContext()).searchAll()) {
                 if (remote.getLabel().equals(labelList.get(position))) {
                     RemoteList.add(remote);
                 }
@@ -344,10 +344,10 @@ public class ChangyongFragment extends BaseFragment {
         });
 
         // The new grid adapter starts with every stored remote.
-        remoteAdapter = new AddListAdapter(getContext(), RemoteDb.getInstance(getContext()).searAll());
+        remoteAdapter = new AddListAdapter(getContext(), RemoteDb.getInstance(getContext()).searchAll());
         mRecycler_remote.setAdapter(remoteAdapter);
         remoteAdapter.notifyDataSetChanged();
-        if (RemoteDb.getInstance(getContext()).searAll().size() == 0) {
+        if (RemoteDb.getInstance(getContext()).searchAll().size() == 0) {
             ivNull.setVisibility(View.VISIBLE);
         } else {
             ivNull.setVisibility(View.GONE);
@@ -415,14 +415,14 @@ public class ChangyongFragment extends BaseFragment {
                     if (index != -1) {
 
                         RemoteList = new ArrayList<>();
-                        for (Remote remote2 : RemoteDb.getInstance(getContext()).searAll()) {
+                        for (Remote remote2 : RemoteDb.getInstance(getContext()).searchAll()) {
                             if (remote2.getLabel().equals(labelList.get(index))) {
                                 RemoteList.add(remote2);
                             }
                         }
                     } else {
 
-                        RemoteList = RemoteDb.getInstance(getContext()).searAll();
+                        RemoteList = RemoteDb.getInstance(getContext()).searchAll();
 
                     }
                     remoteAdapter.setAdapter(getContext(), RemoteList);

@@ -142,7 +142,7 @@ public class MyDevicesTest {
     }
 
     private static Remote stored(String title) {
-        for (Remote remote : new RemoteDb(RuntimeEnvironment.getApplication()).searAll()) {
+        for (Remote remote : new RemoteDb(RuntimeEnvironment.getApplication()).searchAll()) {
             if (remote.getTitle().equals(title)) {
                 return remote;
             }
