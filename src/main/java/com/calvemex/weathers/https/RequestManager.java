@@ -62,12 +62,12 @@ public class RequestManager {
     public void requestOFF(OnOFFListener listener) {
         String luuid = UUID.randomUUID().toString();
         String token = Md5.md5Decode32(Urls.OS_TYPE + "_" + luuid + "_" + luuid + "_" + "appid" + "_" + Tool.getCurrentDate());
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("rtype", Urls.OS_TYPE);
-        parmas.put("token", token);
-        parmas.put("uuid", luuid);
-        parmas.put("appid", "appid");
-        RemoteRepository.getInstance().requestOFF(parmas, Urls.API_BASE_OFF_URL)
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("rtype", Urls.OS_TYPE);
+        params.put("token", token);
+        params.put("uuid", luuid);
+        params.put("appid", "appid");
+        RemoteRepository.getInstance().requestOFF(params, Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subject<OFF>() {
@@ -134,14 +134,14 @@ public class RequestManager {
      * 品牌列表
      */
     public void requestPinpai(int id, OnRemotePinpaiListener listener) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("mac", Constants.mac);
-        parmas.put("device_id", id);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mac", Constants.mac);
+        params.put("device_id", id);
         if (id == 3) {
-            parmas.put("mcity", Constants.LOCATION.substring(0, Math.max(0, Constants.LOCATION.length() - 1)));
+            params.put("mcity", Constants.LOCATION.substring(0, Math.max(0, Constants.LOCATION.length() - 1)));
         }
 
-        RemoteRepository.getInstance().requestPinpai(parmas,
+        RemoteRepository.getInstance().requestPinpai(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -194,11 +194,11 @@ public class RequestManager {
      * 型号列表
      */
     public void requestXinghao(int id, String brand_id, OnRemoteXinghaoListener listener) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("device_id", id);
-        parmas.put("brand_id", brand_id);
-        parmas.put("mac", Constants.mac);
-        RemoteRepository.getInstance().requestXinghao(parmas,
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("device_id", id);
+        params.put("brand_id", brand_id);
+        params.put("mac", Constants.mac);
+        RemoteRepository.getInstance().requestXinghao(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -280,15 +280,15 @@ public class RequestManager {
      * 设置预设值
      */
     public void requestData(String par, String kfid, OnRemoteDataListener listener) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("mac", Constants.mac);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mac", Constants.mac);
         if (Integer.parseInt(Constants.Retype) == 3) {
-            parmas.put("keyid", 0);
+            params.put("keyid", 0);
         } else {
-            parmas.put("par", par);
+            params.put("par", par);
         }
-        parmas.put("kfid", kfid);
-        RemoteRepository.getInstance().requestData(parmas,
+        params.put("kfid", kfid);
+        RemoteRepository.getInstance().requestData(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -367,10 +367,10 @@ public class RequestManager {
     }
 
     public void requestAnjian(String kfid) {
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("mac", Constants.mac);
-        parmas.put("kfid", kfid);
-        RemoteRepository.getInstance().requestAnjian(parmas,
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("mac", Constants.mac);
+        params.put("kfid", kfid);
+        RemoteRepository.getInstance().requestAnjian(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -448,11 +448,11 @@ public class RequestManager {
             requestMAC((Context) listener, () -> requestOtherDevice(id, kfid, listener));
             return;
         }
-        HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("mac", Constants.mac);
-        parmas.put("keyid", id);
-        parmas.put("kfid", kfid);
-        RemoteRepository.getInstance().requestOtherDevice(parmas,
+        HashMap<String, String> params = new HashMap<>();
+        params.put("mac", Constants.mac);
+        params.put("keyid", id);
+        params.put("kfid", kfid);
+        RemoteRepository.getInstance().requestOtherDevice(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -529,15 +529,15 @@ public class RequestManager {
      * 注册
      */
     public void requestMAC(Context context, OnMacListener listener) {
-        HashMap<String, String> parmas = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         if (Tool.getIMSI(context).replaceAll(":", "").length() < 5) {
-            parmas.put("mac", "020000000000");
+            params.put("mac", "020000000000");
         } else {
-            parmas.put("mac", Tool.getIMSI(context).replaceAll(":", ""));
+            params.put("mac", Tool.getIMSI(context).replaceAll(":", ""));
         }
-        parmas.put("tokens", Token.getTokens());
-        parmas.put("username", "示例单位");
-        RemoteRepository.getInstance().requestMAC(parmas,
+        params.put("tokens", Token.getTokens());
+        params.put("username", "示例单位");
+        RemoteRepository.getInstance().requestMAC(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -623,10 +623,10 @@ public class RequestManager {
      * @param context
      */
     public void requestApk(Context context, Activity mActivity) {
-        HashMap<String, String> parmas = new HashMap<>();
-        parmas.put("version_num", Tool.getVersionCode(context));
+        HashMap<String, String> params = new HashMap<>();
+        params.put("version_num", Tool.getVersionCode(context));
         Logger.outPut("kd", "version_num=" + Tool.getVersionCode(context));
-        RemoteRepository.getInstance().requestApk(parmas,
+        RemoteRepository.getInstance().requestApk(params,
                 Urls.API_REMOTE_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -709,15 +709,15 @@ public class RequestManager {
     public void requestFeedBack(Context context, String feedback_info, String feedback_contact, Activity mActivity) {
         String luuid = UUID.randomUUID().toString();
         String token = Md5.md5Decode32(Urls.OS_TYPE + "_" + luuid + "_" + luuid + "_" + "appid" + "_" + Tool.getCurrentDate());
-        HashMap<String, Object> parmas = new HashMap<>();
-        parmas.put("rtype", Urls.OS_TYPE);
-        parmas.put("token", token);
-        parmas.put("uuid", luuid);
-        parmas.put("appid", "appid");
-        parmas.put("feedback_phonemodel", "品牌：" + Build.BRAND + "  型号：" + Build.MODEL + "  版本号：" + Build.VERSION.RELEASE);
-        parmas.put("feedback_info", feedback_info);
-        parmas.put("feedback_contact", feedback_contact);
-        RemoteRepository.getInstance().requestFeedBack(parmas,
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("rtype", Urls.OS_TYPE);
+        params.put("token", token);
+        params.put("uuid", luuid);
+        params.put("appid", "appid");
+        params.put("feedback_phonemodel", "品牌：" + Build.BRAND + "  型号：" + Build.MODEL + "  版本号：" + Build.VERSION.RELEASE);
+        params.put("feedback_info", feedback_info);
+        params.put("feedback_contact", feedback_contact);
+        RemoteRepository.getInstance().requestFeedBack(params,
                 Urls.API_BASE_OFF_URL)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
