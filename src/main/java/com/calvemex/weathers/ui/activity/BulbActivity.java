@@ -422,7 +422,7 @@ public class BulbActivity extends AppCompatActivity implements OnOtherDeviceList
     public void onOtherSuccess(OtherDevice devices) {
         // Splitting a response such as "x,9000,4500" and dropping the first item leaves pattern
         // {9000, 4500}.
-        final List<String> items = Arrays.asList((devices.getIrdata().split(",")));
+        final List<String> items = Arrays.asList(devices.getIrdata().split(","));
         List<String> itemList = new ArrayList<>(items);
         itemList.remove(0);
         pattern = new int[itemList.size()];

@@ -296,7 +296,7 @@ public class STBActivity extends AppCompatActivity implements OnOtherDeviceListe
                         public void onClick(int position) {
                             // Keypad codes are offset by 15: position 0 sends "15", position 3
                             // sends "18".
-                            requestData(String.valueOf((15 + position)));
+                            requestData(String.valueOf(15 + position));
                         }
                     }).show();
                 } else {

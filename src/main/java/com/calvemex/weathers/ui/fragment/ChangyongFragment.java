@@ -74,7 +74,7 @@ public class ChangyongFragment extends BaseFragment {
     RecyclerView recyclerView;
     @BindView(R.id.Recycler_Remote)
     RecyclerView mRecycler_remote;
-    @BindView((R.id.frame_ad))
+    @BindView(R.id.frame_ad)
     FrameLayout mFrame_ad;
 
 
