@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.Toast;
 
+import com.calvemex.weathers.R;
 import com.calvemex.weathers.ad.util.Constants;
 import com.calvemex.weathers.ad.util.Logger;
 import com.calvemex.weathers.ad.util.Tool;
@@ -679,7 +680,7 @@ public class RequestManager {
                                 String url = jsonObject.getString("update_link");
                                 AppDownloadManager appDownloadManager = new AppDownloadManager(mActivity);
                                 Logger.outPut("kd", "url=" + url);
-                                appDownloadManager.downloadApk(url, context.getString(com.calvemex.weathers.R.string.app_name), "正在下载");
+                                appDownloadManager.downloadApk(url, context.getString(R.string.app_name), "正在下载");
 
                             }
                         } catch (IOException e) {
