@@ -53,11 +53,11 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     private QuickIndexBar quickIndexBar;
     private List<HaoHan> hhList = new ArrayList<>();
     /**
-     * AirList and IdList are parallel lists: the brand name at index j in AirList belongs to the
-     * id at index j in IdList.
+     * brandNameList and brandIdList are parallel lists: the brand name at index j in brandNameList belongs to the
+     * id at index j in brandIdList.
      */
-    private List<String> AirList;
-    private String[] AirName;
+    private List<String> brandNameList;
+    private String[] brandNames;
     private List<String[]> mList = new ArrayList<>();
 
     private RemenSearchAdapter hotAdapter;
@@ -69,7 +69,7 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
 
     Intent intent;
 
-    private List<String> IdList = new ArrayList<>();
+    private List<String> brandIdList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -204,9 +204,9 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
             mRemote_name = mHotList.get(pos);
             // Linear search by name. If no brand matches, brandId keeps whatever it held before,
             // which is null if nothing was picked yet.
-            for(int j = 0;j<AirList.size();j++){
-                if(mRemote_name.equals(AirList.get(j))){
-                    brandId = IdList.get(j);
+            for(int j = 0;j<brandNameList.size();j++){
+                if(mRemote_name.equals(brandNameList.get(j))){
+                    brandId = brandIdList.get(j);
                     break;
                 }
             }
@@ -228,8 +228,8 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
 
     private void initHHListData() {
         mList = new ArrayList<>();
-        mList.add(AirName);
-        // mList holds only AirName, so this loop visits each fetched brand name once.
+        mList.add(brandNames);
+        // mList holds only brandNames, so this loop visits each fetched brand name once.
         for (int i = 0; i < mList.get(0).length; i++) {
             HaoHan hhData = new HaoHan(mList.get(0)[i]);
             hhList.add(hhData);
@@ -240,13 +240,13 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         mListView.setAdapter(new MainListViewAdapter(AddRemoteActivity.this, hhList));
 
         mListView.setOnItemClickListener(((parent, view, position, id) -> {
-            // position indexes the sorted hhList, not AirList, so the id has to be looked up by
+            // position indexes the sorted hhList, not brandNameList, so the id has to be looked up by
             // name.
             mRemote_name = hhList.get(position).name;
 
-            for(int j = 0;j<AirList.size();j++){
-                if(mRemote_name == AirList.get(j)){
-                    brandId = IdList.get(j);
+            for(int j = 0;j<brandNameList.size();j++){
+                if(mRemote_name == brandNameList.get(j)){
+                    brandId = brandIdList.get(j);
                     break;
                 }
             }
@@ -291,16 +291,16 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
         // The hot grid becomes visible only once brands have arrived.
         recyclerView.setVisibility(View.VISIBLE);
 
-        AirList = new ArrayList<>();
+        brandNameList = new ArrayList<>();
 
         // Names and ids are appended in the same order, which keeps the two lists index-aligned.
         for(int i = 0;i<list.size();i++){
-            AirList.add(list.get(i).getBn());
+            brandNameList.add(list.get(i).getBn());
 
-            IdList.add(list.get(i).getId());
+            brandIdList.add(list.get(i).getId());
         }
-        AirName = new String[AirList.size()];
-        AirList.toArray(AirName);
+        brandNames = new String[brandNameList.size()];
+        brandNameList.toArray(brandNames);
         initHHListData();
     }
 
