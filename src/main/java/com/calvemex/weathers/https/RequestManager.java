@@ -155,7 +155,7 @@ public class RequestManager {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            List<RemotePinpai> bean = new ArrayList<RemotePinpai>();
+                            List<RemotePinpai> list = new ArrayList<RemotePinpai>();
                             String joStr = Tool.decode(responseBody.string());
                             if (joStr != null && joStr.startsWith("\uFEFF")) {
                                 joStr = joStr.substring(1);
@@ -166,9 +166,9 @@ public class RequestManager {
                                 RemotePinpai remotePinpai = new RemotePinpai();
                                 remotePinpai.setBn(Tool.decode(jo.getString("bn")));
                                 remotePinpai.setId(jo.getString("id"));//得到id 号
-                                bean.add(remotePinpai);
+                                list.add(remotePinpai);
                             }
-                            listener.onPinpaiSuccess(bean);
+                            listener.onPinpaiSuccess(list);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
@@ -241,7 +241,7 @@ public class RequestManager {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            List<RemoteXinghao> bean = new ArrayList<RemoteXinghao>();
+                            List<RemoteXinghao> list = new ArrayList<RemoteXinghao>();
                             String joStr = Tool.decode(responseBody.string());
                             if (joStr != null && joStr.startsWith("\uFEFF")) {
                                 joStr = joStr.substring(1);
@@ -252,9 +252,9 @@ public class RequestManager {
                                 RemoteXinghao remoteXinghao = new RemoteXinghao();
                                 remoteXinghao.setBn(Tool.decode(jo.getString("bn")));
                                 remoteXinghao.setId(jo.getString("id"));//得到id 号
-                                bean.add(remoteXinghao);
+                                list.add(remoteXinghao);
                             }
-                            listener.onXinghaoSuccess(bean);
+                            listener.onXinghaoSuccess(list);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (JSONException e) {
