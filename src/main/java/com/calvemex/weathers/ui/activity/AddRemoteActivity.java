@@ -53,8 +53,8 @@ public class AddRemoteActivity extends AppCompatActivity implements OnRemotePinp
     private QuickIndexBar quickIndexBar;
     private List<HaoHan> hhList = new ArrayList<>();
     /**
-     * brandNameList and brandIdList are parallel lists: the brand name at index j in brandNameList belongs to the
-     * id at index j in brandIdList.
+     * brandNameList and brandIdList are parallel lists: the brand name at index j in brandNameList
+     * belongs to the id at index j in brandIdList.
      */
     private List<String> brandNameList;
     private String[] brandNames;
