@@ -175,7 +175,7 @@ public class MatchingActivity extends AppCompatActivity implements OnRemoteXingh
     }
 
 
-    @OnClick({R.id.toolBar_onBack, R.id.iv_pitchon, R.id.iv_left, R.id.iv_right, R.id.iv_Mat_power, R.id.btn_yes})
+    @OnClick({2131231405, 2131230947, 2131230942, 2131230954, 2131230930, 2131230835})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.toolBar_onBack:
