@@ -39,10 +39,10 @@ public class TKDetailDouYinAdapter extends TKBaseAdapter {
         shape.setColor(Color.WHITE);
         linearLayout.setBackground(shape);
 
-        // The cover is 3 screen widths wide by 4 tall (6/2 and 8/2), a 3:4 ratio. For example, a
-        // width of 100 gives 300 by 400.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth * 6 / 2, screenWidth * 8 / 2);
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth * 6 / 2,
+        // The cover is 3 status bar heights wide by 4 tall (6/2 and 8/2), a 3:4 ratio. For
+        // example, a height of 100 gives 300 by 400.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(statusBarHeight * 6 / 2, statusBarHeight * 8 / 2);
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(statusBarHeight * 6 / 2,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout relativeLayout = helper.getView(R.id.tk_dy_cover_box);
         // The wrapper takes the cover's width and wraps its height, so it follows the cover.
@@ -55,22 +55,22 @@ public class TKDetailDouYinAdapter extends TKBaseAdapter {
         LinearLayout linearLayout2 = helper.getView(R.id.tk_dy_play_bg);
         //半透明圆角背景
         GradientDrawable shape2 = new GradientDrawable();
-        shape2.setCornerRadius(screenWidth / 5);
+        shape2.setCornerRadius(statusBarHeight / 5);
         // #80000000 is black at 0x80/0xFF alpha, about 50 percent, drawn behind the icons.
         shape2.setColor(Color.parseColor("#80000000"));
         linearLayout2.setBackground(shape2);
         //图标尺寸
-        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(screenWidth/3, screenWidth / 3);
+        LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(statusBarHeight/3, statusBarHeight / 3);
         imageView2.setLayoutParams(params3);
 
         GradientDrawable shape3 = new GradientDrawable();
-        shape3.setCornerRadius(screenWidth / 5);
+        shape3.setCornerRadius(statusBarHeight / 5);
         shape3.setColor(Color.parseColor("#80000000"));
 
         TextView textView = helper.getView(R.id.tk_dy_like_count);
         LinearLayout linearLayout3 = helper.getView(R.id.tk_dy_like_bg);
         ImageView imageView3 = helper.getView(R.id.tk_dy_like_icon);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(screenWidth/3, screenWidth / 3);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(statusBarHeight/3, statusBarHeight / 3);
         imageView3.setLayoutParams(params4);
         linearLayout3.setBackground(shape3);
         // parseInt throws NumberFormatException on a null or non-numeric count. Counts above 10000

@@ -25,12 +25,12 @@ import java.util.List;
  */
 public class TKDetailSameAdapter extends TKBaseAdapter {
 
-    private int screenWidth2;
+    private int screenWidth;
     private int space = 20;
 
     public TKDetailSameAdapter(int layoutResId, List data) {
         super(layoutResId, data);
-        screenWidth2 = TaoKeUtil.getWidth();
+        screenWidth = TaoKeUtil.getWidth();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         helper.addOnClickListener(R.id.tk_goods_root);
         helper.setBackground(R.id.tk_goods_root,Color.WHITE,15);
         //间距 * 3 考虑到左右和中间间隔
-        int width = ((screenWidth2 - 3 * space) / 2);
+        int width = ((screenWidth - 3 * space) / 2);
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.tk_goods_image);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         simpleDraweeView.setLayoutParams(params);

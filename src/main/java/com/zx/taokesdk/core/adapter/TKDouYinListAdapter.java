@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class TKDouYinListAdapter extends TKBaseAdapter {
 
-    private int screenWidth3;
+    private int screenWidth;
 
     public TKDouYinListAdapter(int layoutResId, List data) {
         super(layoutResId, data);
         // This width sizes the covers, while the corner radius and icon size use the inherited
-        // screenWidth.
-        screenWidth3 = TaoKeUtil.getWidth();
+        // statusBarHeight.
+        screenWidth = TaoKeUtil.getWidth();
     }
 
     @Override
@@ -44,9 +44,9 @@ public class TKDouYinListAdapter extends TKBaseAdapter {
 
         // Each cover is half the width minus 18, so two fit in a row. For example, 1080 gives
         // 1080/2 - 18 = 522.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth3/2-18,screenWidth*6);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth/2-18,statusBarHeight*6);
         // The wrapper matches the cover's width and wraps its height.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth3/2-18,
+        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(screenWidth/2-18,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         RelativeLayout relativeLayout = helper.getView(R.id.tk_dy_cover_box);
         relativeLayout.setLayoutParams(params2);
@@ -55,13 +55,13 @@ public class TKDouYinListAdapter extends TKBaseAdapter {
         loadImage(imageView,bean.getFirstFrame(),true,-1,-1);
 
         GradientDrawable shape3 = new GradientDrawable();
-        shape3.setCornerRadius(screenWidth / 5);
+        shape3.setCornerRadius(statusBarHeight / 5);
         shape3.setColor(Color.parseColor("#80000000"));
 
         TextView textView = helper.getView(R.id.tk_dy_like_count);
         LinearLayout linearLayout3 = helper.getView(R.id.tk_dy_like_bg);
         ImageView imageView3 = helper.getView(R.id.tk_dy_like_icon);
-        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(screenWidth/3, screenWidth / 3);
+        LinearLayout.LayoutParams params4 = new LinearLayout.LayoutParams(statusBarHeight/3, statusBarHeight / 3);
         imageView3.setLayoutParams(params4);
         linearLayout3.setBackground(shape3);
         // parseInt throws on a null or non-numeric count. Above 10000 the count is shown in

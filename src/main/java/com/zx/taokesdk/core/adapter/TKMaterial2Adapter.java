@@ -65,7 +65,7 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
         bean.getUser_type();
         Drawable drawable = resources.getDrawable(R.drawable.tk_label_material);
         //spanText标题显示对齐
-        int lableWidth = screenWidth/3;
+        int lableWidth = statusBarHeight/3;
         drawable.setBounds(0,0,lableWidth,lableWidth);
         spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView goodsName = helper.getView(R.id.tk_goods_title);
@@ -123,9 +123,9 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
                 myGrad.setColors(new int[] { TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_red),
                         TaoKeUtil.getContext().getResources().getColor(R.color.base_color_main_numred) });
                 myGrad.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
-                // A radius as large as the screen width exceeds half the badge height, so both
+                // A radius as large as the status bar height exceeds half the badge height, so both
                 // ends come out fully round.
-                myGrad.setCornerRadius(screenWidth);
+                myGrad.setCornerRadius(statusBarHeight);
                 textView.setBackground(myGrad);
                 textView.setPadding(25, 8, 25, 8);
                 // The "￥" argument fills the format slot in the string resource, and the amount is

@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class TKShopDataAdapter extends TKBaseAdapter {
 
-    private int screenWidth4;
+    private int screenWidth;
     private int space = 30;
 
     public TKShopDataAdapter(int layoutResId, List data) {
         super(layoutResId, data);
-        screenWidth4 = TaoKeUtil.getWidth();
+        screenWidth = TaoKeUtil.getWidth();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class TKShopDataAdapter extends TKBaseAdapter {
         helper.addOnClickListener(R.id.tk_goods_root);
         helper.setBackground(R.id.tk_goods_root,Color.WHITE,15);
         //间距 * 3 考虑到左右和中间间隔
-        int width = ((screenWidth4 - 3 * space) / 2);
+        int width = ((screenWidth - 3 * space) / 2);
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.tk_goods_image);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
         simpleDraweeView.setLayoutParams(params);

@@ -22,8 +22,8 @@ public class TKSrchAssocAdapter extends TKBaseAdapter {
         String str = (String) item;
         helper.addOnClickListener(R.id.tk_assoc_row);
         helper.setText(R.id.tk_assoc_word,str);
-        double d = screenWidth;
-        // The row height is 0.8 × screenWidth, truncated by the int cast. For example, 25 gives
+        double d = statusBarHeight;
+        // The row height is 0.8 × statusBarHeight, truncated by the int cast. For example, 25 gives
         // 20.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,(int)(d*0.8));

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class TKSubcatAdapter extends TKBaseAdapter {
 
-    private int screenWidth5 = TaoKeUtil.getWidth();
+    private int screenWidth = TaoKeUtil.getWidth();
     /**
      * One eighth of the screen width, e.g. 1080 px gives a 135 px square icon.
      */
-    private int iconSize = screenWidth5 / 8;
-    private int itemMargin = screenWidth / 6;
+    private int iconSize = screenWidth / 8;
+    private int itemMargin = statusBarHeight / 6;
     private int borderWidth = 3;
 
     public TKSubcatAdapter(int layoutResId, @Nullable List data) {
@@ -50,7 +50,7 @@ public class TKSubcatAdapter extends TKBaseAdapter {
         );
         subCatIcon.setLayoutParams(lp_pic);
         GradientDrawable gd = new GradientDrawable();
-        gd.setCornerRadius(screenWidth5 / 5);
+        gd.setCornerRadius(screenWidth / 5);
         gd.setColor(TaoKeUtil.getContext().getResources().getColor(R.color.tk_c_ffffff));
         subCatIcon.setBackground(gd);
         String subCatId = tkSubCatBean.getSubcid();

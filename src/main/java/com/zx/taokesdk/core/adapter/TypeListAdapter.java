@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class TypeListAdapter extends TKBaseAdapter {
 
-    private int screenWidth6 = TaoKeUtil.getWidth();
-    private int itemMargin = screenWidth / 6;
+    private int screenWidth = TaoKeUtil.getWidth();
+    private int itemMargin = statusBarHeight / 6;
 
     public TypeListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -63,7 +63,7 @@ public class TypeListAdapter extends TKBaseAdapter {
 
         // Three gaps per row (left, middle, right) share the width. For example, 1080 px wide with
         // itemMargin 20 gives (1080 - 60) / 2 = 510 px per square image.
-        int picSize = ((screenWidth6 - itemMargin * 3) / 2);
+        int picSize = ((screenWidth - itemMargin * 3) / 2);
 
         SimpleDraweeView picDV = recyclerViewHolder.getView(R.id.item_image);
         LinearLayout.LayoutParams picDVLLP = new LinearLayout.LayoutParams(picSize, picSize);

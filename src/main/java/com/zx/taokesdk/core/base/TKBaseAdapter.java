@@ -35,7 +35,7 @@ import javax.annotation.Nullable;
  */
 public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Serializable {
 
-    protected int screenWidth = CommonUtil.getStatusBarHeight(provideContext());
+    protected int statusBarHeight = CommonUtil.getStatusBarHeight(provideContext());
 
     protected Context provideContext(){
         return TaoKeUtil.getContext();
