@@ -60,16 +60,16 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
 
     protected abstract void bindItem(RecyclerViewHolder recyclerViewHolder, T item);
 
-    protected void loadImage(SimpleDraweeView simpleDraweeView, final String imageUrl, boolean adjust, final int screenWidth, final int screenHeight) {
+    protected void loadImage(SimpleDraweeView simpleDraweeView, final String imageUrl, boolean adjust, final int targetWidth, final int targetHeight) {
         // Starting at level 4 the first request uses the URL resized with 500.
-        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, screenWidth, screenHeight, 4);
+        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, targetWidth, targetHeight, 4);
     }
 
-    private void loadImageWithRetry(final SimpleDraweeView simpleDraweeView, final String imageUrl, boolean adjust, final int screenWidth, final int screenHeight, final int MAX_RETRY_COUNT) {
+    private void loadImageWithRetry(final SimpleDraweeView simpleDraweeView, final String imageUrl, boolean adjust, final int targetWidth, final int targetHeight, final int level) {
         String newUrl = imageUrl;
         // Any level without a case, such as 5, keeps the unmodified URL. From level 4 that gives
         // at most two requests: the resized URL, then the original.
-        switch (MAX_RETRY_COUNT) {
+        switch (level) {
             case 1:
                 newUrl = PriceFormatter.resizeImageUrl(imageUrl, 200);
                 break;
@@ -91,10 +91,10 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
                 super.onFinalImageSet(id, imgInfo, animatable);
                 try {
                     if (imgInfo == null) {
-                        if (MAX_RETRY_COUNT > 4) {
+                        if (level > 4) {
                             return;
                         }
-                        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, screenWidth, screenHeight, MAX_RETRY_COUNT + 1);
+                        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, targetWidth, targetHeight, level + 1);
                         return;
                     }
                     int imgWidth = imgInfo.getWidth();
@@ -102,10 +102,10 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
                     // A 1 px or smaller image is treated like a failed load and triggers the next
                     // level.
                     if (imgWidth <= 1 || imgHeight <= 1) {
-                        if (MAX_RETRY_COUNT > 4) {
+                        if (level > 4) {
                             return;
                         }
-                        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, screenWidth, screenHeight, MAX_RETRY_COUNT + 1);
+                        loadImageWithRetry(simpleDraweeView, imageUrl, adjust, targetWidth, targetHeight, level + 1);
                         return;
                     }
                     if (adjust) {
@@ -113,23 +113,23 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
                         // Adjusting needs at least one positive target dimension. When both are
                         // given they are used as-is; otherwise the missing one keeps the aspect
                         // ratio.
-                        if (screenWidth <= 0 && screenHeight <= 0) {
+                        if (targetWidth <= 0 && targetHeight <= 0) {
                             return;
                         }
                         int retWidth = 0;
                         int retHeight = 0;
-                        if (screenWidth > 0 && screenHeight > 0) {
-                            retWidth = screenWidth;
-                            retHeight = screenHeight;
-                        } else if (screenWidth <= 0) {
+                        if (targetWidth > 0 && targetHeight > 0) {
+                            retWidth = targetWidth;
+                            retHeight = targetHeight;
+                        } else if (targetWidth <= 0) {
                             // Multiplies before dividing so integer division keeps precision, e.g.
                             // an 800x400 image at height 200 gives width 400.
-                            retWidth = imgWidth * screenHeight / imgHeight;
-                            retHeight = screenHeight;
+                            retWidth = imgWidth * targetHeight / imgHeight;
+                            retHeight = targetHeight;
                         } else {
-                            retWidth = screenWidth;
+                            retWidth = targetWidth;
                             // For example, an 800x400 image at width 300 gives height 150.
-                            retHeight = imgHeight * screenWidth / imgWidth;
+                            retHeight = imgHeight * targetWidth / imgWidth;
                         }
                         if (layoutParams == null) {
                             layoutParams = new ViewPager.LayoutParams();
@@ -155,8 +155,8 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
             @Override
             public void onFailure(String id, Throwable throwable) {
                 super.onFailure(id, throwable);
-                if (MAX_RETRY_COUNT <= 4) {
-                    loadImageWithRetry(simpleDraweeView, imageUrl, adjust, screenWidth, screenHeight, MAX_RETRY_COUNT + 1);
+                if (level <= 4) {
+                    loadImageWithRetry(simpleDraweeView, imageUrl, adjust, targetWidth, targetHeight, level + 1);
                 }
             }
         };
@@ -164,10 +164,10 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
         AbstractDraweeControllerBuilder builder;
         // Only a non-adjusted request with both sizes known is decoded downsized through
         // ResizeOptions.
-        if (!adjust && screenWidth > 0 && screenHeight > 0) {
+        if (!adjust && targetWidth > 0 && targetHeight > 0) {
             ImageRequest request = ImageRequestBuilder.
                     newBuilderWithSource(Uri.parse(newUrl))
-                    .setResizeOptions(new ResizeOptions(screenWidth, screenHeight))
+                    .setResizeOptions(new ResizeOptions(targetWidth, targetHeight))
                     .build();
             builder = Fresco.newDraweeControllerBuilder()
                     .setImageRequest(request);
