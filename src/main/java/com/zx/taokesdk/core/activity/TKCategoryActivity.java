@@ -172,7 +172,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
     protected void initView() {
         (this.goodsAdapter = new TypeListAdapter(R.layout.goods_item, this.goodsList)).openLoadAnimation(1);
         this.goodsAdapter.isFirstOnly(true);
-        this.goodsAdapter.setOnItemChildClickListener((BaseQuickAdapter.OnItemChildClickListener) this);
+        this.goodsAdapter.setOnItemChildClickListener(this);
         this.goodsAdapter.disableLoadMoreIfNotFullPage(this.mRecyclerView);
         this.goodsAdapter.setEnableLoadMore(false);
         this.goodsAdapter.setHeaderAndEmpty(true);
@@ -229,8 +229,8 @@ public class TKCategoryActivity extends TKBaseActivity implements
         this.sortPrice.setTag(0);
         this.updateSortIcon(this.sortPrice, 0);
         this.mRefreshLayout.setEnableLoadMore(false);
-        this.mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        this.mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        this.mRefreshLayout.setOnRefreshListener(this);
+        this.mRefreshLayout.setOnLoadMoreListener(this);
         // Must be inflated before initView hands it to the adapter.
         this.emptyView = this.createStatusView(this.mRefreshLayout);
         this.mRecyclerView.setHasFixedSize(true);

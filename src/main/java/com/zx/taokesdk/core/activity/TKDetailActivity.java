@@ -458,7 +458,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //返利金额
-        float rebateToShow = CommonUtil.toPrice((long) rebateFee);
+        float rebateToShow = CommonUtil.toPrice(rebateFee);
         if (rebateToShow > 0) {
 
             mPHint.setText("￥" + rebateToShow);
@@ -507,7 +507,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         //券后降价
         if (detailBean.getSpecialText() != null && !detailBean.getSpecialText().isEmpty()) {
             specialText.setVisibility(View.VISIBLE);
-            specialText.setText((CharSequence) detailBean.getSpecialText().get(0));
+            specialText.setText(detailBean.getSpecialText().get(0));
         } else {
             specialText.setVisibility(View.GONE);
         }

@@ -1,6 +1,5 @@
 package com.zx.taokesdk.core.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,10 +107,10 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            player = (MyVideoPlayer) itemView.findViewById(R.id.tk_videoplayer);
-            titleText = (TextView) itemView.findViewById(R.id.tk_tv_dyvideotext);
-            container = (LinearLayout) itemView.findViewById(R.id.tk_ll_dyvidetocover);
-            coverImage = (ImageView) itemView.findViewById(R.id.tk_iv_video_cover);
+            player = itemView.findViewById(R.id.tk_videoplayer);
+            titleText = itemView.findViewById(R.id.tk_tv_dyvideotext);
+            container = itemView.findViewById(R.id.tk_ll_dyvidetocover);
+            coverImage = itemView.findViewById(R.id.tk_iv_video_cover);
         }
     }
 
@@ -138,7 +137,7 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
             // loaded through Glide.
             if (position == TKDouYinVideoActivity.this.position)
                 videoHolder.player.startVideo();
-            Glide.with((Context) context).load(bean.getFirstFrame()).into(videoHolder.player.thumbImageView);
+            Glide.with(context).load(bean.getFirstFrame()).into(videoHolder.player.thumbImageView);
             LinearLayout.LayoutParams tparams = new LinearLayout.LayoutParams(statusBarHeight, statusBarHeight);
             videoHolder.coverImage.setLayoutParams(tparams);
             videoHolder.titleText.setText("第" + position + "个视频");

@@ -121,7 +121,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             TKSearchActivity.this.mEditText.clearFocus();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hotWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.hotWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
             return false;
@@ -131,7 +131,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             TKSearchActivity.this.mEditText.clearFocus();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hisWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.hisWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
             return false;
@@ -141,7 +141,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             TKSearchActivity.this.hideAssoc();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.assocWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.assocWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
         }
@@ -383,13 +383,13 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.mBack.setLayoutParams(lp);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(getResources().getColor(R.color.srch_bar_bg));
-        shape.setCornerRadius((float) backH);
+        shape.setCornerRadius(backH);
         this.mSrchBarLayout.setBackground(shape);
         int iconW = statusBarHeight / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconW, iconW);
         layoutParams.setMargins(0, 5, 15, 5);
         this.mSrchIcon.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, (int) (((double) statusBarHeight) * 0.8d));
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, (int) (statusBarHeight * 0.8d));
         this.mEditText.setLayoutParams(lp3);
         this.mEditText.setOnFocusChangeListener(this);
         this.mEditText.setOnEditorActionListener(this);
@@ -398,7 +398,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         lp4.setMargins(backW * 2, backW, backW, backW);
         this.mBtn.setLayoutParams(lp4);
         GradientDrawable shape2 = new GradientDrawable();
-        shape2.setCornerRadius((float) backH);
+        shape2.setCornerRadius(backH);
         shape2.setColor(getResources().getColor(R.color.btn_search));
         this.mBtn.setBackground(shape2);
         KeywordTagAdapter keywordTagAdapter = new KeywordTagAdapter(this.hotWords);

@@ -76,7 +76,7 @@ public class TypeListAdapter extends TKBaseAdapter {
         float orgPrice = tkTaokeBean.getOriginal_price();
         float actPrice = tkTaokeBean.getActual_price();
         float couponPrice = tkTaokeBean.getCoupon_price();
-        float commission = CommonUtil.toPrice((long) tkTaokeBean.getFcode());
+        float commission = CommonUtil.toPrice(tkTaokeBean.getFcode());
         LinearLayout couponLayout = recyclerViewHolder.getView(R.id.ll_double_tag);
         // The coupon tag is shown only for a positive coupon amount; zero or negative hides it.
         if (couponPrice > 0) {

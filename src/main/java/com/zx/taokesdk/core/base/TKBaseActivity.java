@@ -55,9 +55,9 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
         } else {
             statusView = getLayoutInflater().inflate(R.layout.tk_layout_status, null);
         }
-        loadingLayout = (LinearLayout) statusView.findViewById(R.id.ll_status);
-        statusText = (TextView) statusView.findViewById(R.id.tv_status);
-        loadingView = (SpinKitView) statusView.findViewById(R.id.spin_kit);
+        loadingLayout = statusView.findViewById(R.id.ll_status);
+        statusText = statusView.findViewById(R.id.tv_status);
+        loadingView = statusView.findViewById(R.id.spin_kit);
         return statusView;
     }
 

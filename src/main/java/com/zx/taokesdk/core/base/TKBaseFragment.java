@@ -52,7 +52,7 @@ public abstract class TKBaseFragment extends RxFragment{
             int res = getLayoutId();
             // Inflated without attaching; the fragment manager adds the returned view. If anything
             // throws, rootView may be null, and the fragment then has no view.
-            rootView = (View) inflater.inflate(res, container, false);
+            rootView = inflater.inflate(res, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initMetrics();
             initView();

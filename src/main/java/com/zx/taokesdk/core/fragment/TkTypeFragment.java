@@ -218,13 +218,13 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
 
         sortRadioGroup = (RadioGroup) getLayoutInflater().inflate(R.layout.item_sort_radio_group, null);
         sortRadioGroup.setLayoutParams(new RadioGroup.LayoutParams(screenWidth, tabBarHeight));
-        comprehensiveRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_comprehensive);
+        comprehensiveRadio = sortRadioGroup.findViewById(R.id.rb_comprehensive);
         comprehensiveRadio.setText("综合");
         comprehensiveRadio.setOnTouchListener(this);
-        salesRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_sales);
+        salesRadio = sortRadioGroup.findViewById(R.id.rb_sales);
         salesRadio.setText("销量");
         salesRadio.setOnTouchListener(this);
-        priceRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_price);
+        priceRadio = sortRadioGroup.findViewById(R.id.rb_price);
         priceRadio.setText("价格");
         priceRadio.setOnTouchListener(this);
         // The tag holds the price state 0, 1 or 2, which onTouch reads back as an Integer. It is
