@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -197,9 +198,8 @@ public class TKCategoryActivity extends TKBaseActivity implements
 
     @Override
     protected void initViews() {
-        // -1 is MATCH_PARENT. The holder takes the navigation bar height only in full-screen mode,
-        // and 0 otherwise.
-        this.holderView.setLayoutParams(new LinearLayout.LayoutParams(-1, this.headConfig != null && this.headConfig.isFullScreen() ? this.navigationBarHeight : 0));
+        // The holder takes the navigation bar height only in full-screen mode, and 0 otherwise.
+        this.holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.headConfig != null && this.headConfig.isFullScreen() ? this.navigationBarHeight : 0));
         // Back button size comes from the status bar height: an 80px bar gives a 10px margin and a
         // 48px button.
         final int tmpEdge = this.statusBarHeight / 8;

@@ -16,6 +16,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -729,7 +730,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams smp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams smp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar height set in initViews, so the list ends above
         // the bar. If bottomHeight is still 0, no margin is applied.
         smp.bottomMargin = bottomHeight;
@@ -804,12 +805,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(size2, size2);
         lp2.setMargins(p, margin, 0, margin);
         mBackb.setLayoutParams(lp2);
-        phView.setLayoutParams(new LinearLayout.LayoutParams(-1, navigationBarHeight));
+        phView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navigationBarHeight));
 
         layoutBackTop();
 
         bottomHeight = (int) (statusBarHeight * 1.1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, bottomHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomHeight);
         layoutParams.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(layoutParams);
 
@@ -893,7 +894,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                 , shopLevelText, shopScoreLayout, dsrScore, shipScore, serviceScore);
 
         // A height equal to screenWidth makes the banner area square.
-        bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, screenWidth));
+        bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth));
         banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
@@ -955,7 +956,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         emptyView = createStatusView(mRefreshLayout);
 
         recommendLayout = new RelativeLayout(this);
-        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView recommendText = new TextView(this);
         recommendText.setGravity(Gravity.CENTER);
@@ -966,7 +967,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         drawableLeft.setBounds(0, 0, navigationBarHeight, navigationBarHeight);
         recommendText.setCompoundDrawablePadding(20);
         recommendText.setCompoundDrawables(drawableLeft, null, null, null);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams5.setMargins(0, 30, 0, 30);
         layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
         recommendLayout.addView(recommendText, layoutParams5);

@@ -3,6 +3,7 @@ package com.zx.taokesdk.core.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -129,8 +130,8 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         public void convert(final BaseRecyclerViewHolder holder, Object data, int position) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             TKDouYinVideoBean bean = (TKDouYinVideoBean) data;
-            // -1 is MATCH_PARENT, so each item fills the list and one video shows per page.
-            holder.itemView.getLayoutParams().height = -1;
+            // Each item fills the list, so one video shows per page.
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
             videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), 0);
             // Only the item at the start index plays on bind; the others show their first frame

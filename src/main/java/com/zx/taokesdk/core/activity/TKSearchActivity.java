@@ -13,6 +13,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -389,7 +390,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconW, iconW);
         layoutParams.setMargins(0, 5, 15, 5);
         this.mSrchIcon.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, (int) (statusBarHeight * 0.8d));
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (statusBarHeight * 0.8d));
         this.mEditText.setLayoutParams(lp3);
         this.mEditText.setOnFocusChangeListener(this);
         this.mEditText.setOnEditorActionListener(this);
@@ -463,7 +464,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.emptyView = createStatusView(this.mRefreshLayout);
         layoutBackTop();
         int radioBtnH = (statusBarHeight * 4) / 5;
-        RadioGroup.LayoutParams lp5 = new RadioGroup.LayoutParams(-2, radioBtnH);
+        RadioGroup.LayoutParams lp5 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, radioBtnH);
         int mgr = statusBarHeight / 2;
         lp5.setMargins(mgr, 0, mgr, 0);
         this.sortSales.setLayoutParams(lp5);

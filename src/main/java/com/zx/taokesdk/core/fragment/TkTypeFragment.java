@@ -195,7 +195,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         viewList.add(contentView);
 
 
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         subcatRecycler = headerView.findViewById(R.id.rv_subcat);
         subcatRecycler.setTag(0);
         subcatRecycler.setHasFixedSize(true);
@@ -210,7 +210,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         subcatRecycler.setAdapter(subcatAdapter);
 
         // A bar tabBarHeight tall, pushed down by pinOffset.
-        RelativeLayout.LayoutParams stickyParams = new RelativeLayout.LayoutParams(-1, tabBarHeight);
+        RelativeLayout.LayoutParams stickyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight);
         stickyParams.setMargins(0, pinOffset, 0, 0);
         stickyContainer.setLayoutParams(stickyParams);
         stickyContainer.setGravity(Gravity.BOTTOM);

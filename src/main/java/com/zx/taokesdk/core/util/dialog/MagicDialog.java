@@ -32,9 +32,8 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
      */
     public MagicDialog(Context context) {
         super(context);
-        // -1 fills the parent width, -2 wraps the content height.
-        this.mWidth = -1;
-        this.mHeight = -2;
+        this.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mGravity = Gravity.CENTER;
         this.mDimAmount = 0.7F;
         this.mDuration = 200;
@@ -52,8 +51,8 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
      */
     public  MagicDialog(Context context, int theme) {
         super(context, theme);
-        this.mWidth = -1;
-        this.mHeight = -2;
+        this.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mGravity = 17;
         this.mDimAmount = 0.7F;
         this.mDuration = 200;
@@ -87,7 +86,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         this.mLayout = new RelativeLayout(mContext);//实例化子窗体
         this.mLayout.setBackgroundColor(0);
         super.setContentView(this.mLayout);
-        this.mLp = new RelativeLayout.LayoutParams(-1, -1);//宽和高
+        this.mLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//宽和高
         this.mLp.addRule(13);//居中
         //弹窗显示默认监听
         super.setOnShowListener(this::startEffectOnShow);
