@@ -171,7 +171,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
 
     @Override
     protected void initView() {
-        (this.goodsAdapter = new TypeListAdapter(R.layout.goods_item, this.goodsList)).openLoadAnimation(1);
+        (this.goodsAdapter = new TypeListAdapter(R.layout.goods_item, this.goodsList)).openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.goodsAdapter.isFirstOnly(true);
         this.goodsAdapter.setOnItemChildClickListener(this);
         this.goodsAdapter.disableLoadMoreIfNotFullPage(this.mRecyclerView);

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -220,9 +221,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     }
 
     void showAssoc() {
-        if (this.assoLayout.getVisibility() == 8) {
+        if (this.assoLayout.getVisibility() == View.GONE) {
             this.assoLayout.animate().alpha(1.0f).setDuration(500);
-            this.assoLayout.setVisibility(0);
+            this.assoLayout.setVisibility(View.VISIBLE);
             this.assocShown = true;
         }
     }
@@ -303,16 +304,16 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         }
         if (show) {
-            this.inputMethodManager.showSoftInput(this.mEditText, 2);
+            this.inputMethodManager.showSoftInput(this.mEditText, InputMethodManager.SHOW_FORCED);
         } else {
             this.inputMethodManager.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 0);
         }
     }
 
     private void hideAssoc() {
-        if (this.assoLayout.getVisibility() == 0) {
+        if (this.assoLayout.getVisibility() == View.VISIBLE) {
             this.assoLayout.animate().alpha(0.0f).setDuration(500);
-            this.assoLayout.setVisibility(8);
+            this.assoLayout.setVisibility(View.GONE);
         }
         this.assocShown = false;
         this.mEditText.clearFocus();
@@ -336,8 +337,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             if (tKShopDataAdapter != null) {
                 tKShopDataAdapter.setNewData(null);
             }
-            this.dataLayout.setVisibility(0);
-            this.tagLayout.setVisibility(8);
+            this.dataLayout.setVisibility(View.VISIBLE);
+            this.tagLayout.setVisibility(View.GONE);
             requestGoods();
             // Move the keyword to the top of the search history
             this.database.delete("search", "words=?", new String[]{this.keyword});
@@ -434,8 +435,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.hisTagFlowLayout.setOnTagClickListener(this.hisTagClickListener);
         int cleanW = statusBarHeight / 2;
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(cleanW, cleanW);
-        lp2.addRule(11);
-        lp2.addRule(15);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         this.histClean.setLayoutParams(lp2);
         Cursor result = this.database.rawQuery("select * from search order by _id desc", null);
         List<String> columns1 = new ArrayList<>();
@@ -452,7 +453,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.assoRecyclerView.setHasFixedSize(true);
         this.assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.assocAdapter = new TKSrchAssocAdapter(R.layout.tk_item_search_assoc, this.assocWords);
-        this.assocAdapter.openLoadAnimation(1);
+        this.assocAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.assocAdapter.isFirstOnly(true);
         this.assocAdapter.setEnableLoadMore(false);
         this.assocAdapter.disableLoadMoreIfNotFullPage(this.assoRecyclerView);
@@ -476,7 +477,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.sortPrice.setTag(Integer.valueOf(0));
         setSortIcon(this.sortPrice, 0);
         this.shopAdapter = new TKShopDataAdapter(R.layout.tk_item_shop_goods, this.goodsList);
-        this.shopAdapter.openLoadAnimation(1);
+        this.shopAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.shopAdapter.isFirstOnly(true);
         this.shopAdapter.setOnItemChildClickListener(this);
         this.shopAdapter.disableLoadMoreIfNotFullPage(this.mRecyclerView);
@@ -545,7 +546,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             doSearch();
         }
         return false;
@@ -586,8 +587,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         Integer zeroTag = Integer.valueOf(0);
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 int viewId = view.getId();
                 this.sortGroup.check(viewId);
                 Integer viewTag = (Integer) view.getTag();
