@@ -107,7 +107,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         int iconBottom = (int) (statusBarHeight / 2.5);
         drawable.setBounds(0, 0, iconBottom, iconBottom);
         // Drawable.setTint needs API 21. On older devices the icon keeps its own colours.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             drawable.setTint(headConfig.getTextNormalColor());
         }
         scrollMoreBtm.setImageDrawable(drawable);
@@ -174,7 +174,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             // Tab 0 has a fixed label, so category tabs are offset by one.
             titleView.setText(pageIndex == 0 ? "精选" : categories.get(pageIndex - 1).getCname());
             titleView.setOnClickListener(view -> selectPage(pageIndex, view));
-            titleView.setBackgroundColor(0x00000000);
+            titleView.setBackgroundColor(Color.TRANSPARENT);
             return titleView;
         }
 

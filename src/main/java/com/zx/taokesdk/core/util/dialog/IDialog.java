@@ -105,11 +105,11 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
             mDialog =  new MagicDialog(mContext, 0);
 
             mDialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);//设置边距为0，此时window全屏，下方会调整。
-           if (Build.VERSION.SDK_INT < 19) {
-            mDialog.getWindow().setFlags(0x00000400, 0x00000400);
+           if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+            mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else {
-            mDialog.getWindow().setFlags(0x04000000, 0x04000000);
-            mDialog.getWindow().setFlags(0x08000000, 0x08000000);
+            mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            mDialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
            }
             // These values are only stored; MagicDialog applies them to the window when it is
             // created on first show.
@@ -187,7 +187,7 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Acts only on the back key press (action down); returning true when not cancelable
         // consumes it and keeps the dialog open.
-        if ((keyCode == 4) && (event.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (this.event != null) {
                 this.event.onBack();
             }
@@ -349,7 +349,7 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     private boolean notifyTouch(int event, View view, MotionEvent motionEvent) {
         // Fires only on release (action up), yet every touch is consumed, so the view's own click
         // handling never runs.
-        if ((this.event != null) && (motionEvent.getAction() == 1)) {
+        if ((this.event != null) && (motionEvent.getAction() == MotionEvent.ACTION_UP)) {
             this.event.onClick(view, event);
         }
         return true;

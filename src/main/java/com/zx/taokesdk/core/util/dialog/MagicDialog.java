@@ -3,6 +3,8 @@ package com.zx.taokesdk.core.util.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -53,7 +55,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         super(context, theme);
         this.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
         this.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
-        this.mGravity = 17;
+        this.mGravity = Gravity.CENTER;
         this.mDimAmount = 0.7F;
         this.mDuration = 200;
         this.mEffect = EffectType.FadeIn;
@@ -84,10 +86,10 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         // Transparent wrapper that the effects animate; the custom view sits inside it, centered,
         // filling it minus the mLp margins.
         this.mLayout = new RelativeLayout(mContext);//实例化子窗体
-        this.mLayout.setBackgroundColor(0);
+        this.mLayout.setBackgroundColor(Color.TRANSPARENT);
         super.setContentView(this.mLayout);
         this.mLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//宽和高
-        this.mLp.addRule(13);//居中
+        this.mLp.addRule(RelativeLayout.CENTER_IN_PARENT);//居中
         //弹窗显示默认监听
         super.setOnShowListener(this::startEffectOnShow);
         //弹窗退出监听
@@ -116,7 +118,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
     {
         // Passing false sets nothing and does not clear a flag set earlier.
         if (touchable) {
-            getWindow().setFlags(32, 32);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         }
         return this;
     }
@@ -158,7 +160,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         boolean result = false;
         // Only the first event of a back key (repeat 0) is consumed, down and up alike; repeats
         // from a held key pass through.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             result = !cancelable;
         }
         return result;
@@ -202,7 +204,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         this.mParams.height = this.mHeight;
         this.mParams.gravity = this.mGravity;
         this.mParams.dimAmount = this.mDimAmount;
-        this.mParams.format = 1;
+        this.mParams.format = PixelFormat.RGBA_8888;
         getWindow().setAttributes(this.mParams);
         this.mLayout.addView(this.mView, this.mLp);
     }
