@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.fastjson.JSON;
@@ -133,7 +134,7 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
             // Each item fills the list, so one video shows per page.
             holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), 0);
+            videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), Jzvd.SCREEN_NORMAL);
             // Only the item at the start index plays on bind; the others show their first frame
             // loaded through Glide.
             if (position == TKDouYinVideoActivity.this.position)

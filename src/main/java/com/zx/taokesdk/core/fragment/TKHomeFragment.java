@@ -181,7 +181,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinearIndicator indicator = new LinearIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinearIndicator.MODE_WRAP_TEXT);
             indicator.setColors(headConfig.getTextSelectColor());
             indicator.setLineHeight(8);
             indicator.setRoundRadius(8);

@@ -16,8 +16,8 @@ import java.util.List;
  * the tab it is nearest to.
  */
 public class LinearIndicator extends View implements IPagerIndicator {
-    private static final int MODE_MATCH_TAB = 0;
-    private static final int MODE_WRAP_TEXT = 1;
+    public static final int MODE_MATCH_TAB = 0;
+    public static final int MODE_WRAP_TEXT = 1;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF line = new RectF();
