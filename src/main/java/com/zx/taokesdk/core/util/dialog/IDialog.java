@@ -303,9 +303,9 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     public void addOnClick(int resId, final int event) {
         View view = find(resId);
         if (view != null) {
-            view.setOnClickListener(paramAnonymousView ->
+            view.setOnClickListener(v ->
             {
-                notifyClicked(event, paramAnonymousView);
+                notifyClicked(event, v);
             });
         }
     }
@@ -327,9 +327,9 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
 
     public void addOnClick(View view, final int event) {
         if (view != null) {
-            view.setOnClickListener(paramAnonymousView ->
+            view.setOnClickListener(v ->
             {
-                notifyClick(event, paramAnonymousView);
+                notifyClick(event, v);
             });
         }
     }
@@ -341,8 +341,8 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     }
     public void addOnTouch(View view,  final int event) {
         if (view != null) {
-            view.setOnTouchListener((paramAnonymousView, paramAnonymousMotionEvent) ->
-                    notifyTouch(event, paramAnonymousView, paramAnonymousMotionEvent));
+            view.setOnTouchListener((v, motionEvent) ->
+                    notifyTouch(event, v, motionEvent));
         }
     }
 
@@ -355,9 +355,9 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
         return true;
     }
 
-    public void addMagicEvent(IMagicEvent paramMagicEvent)
+    public void addMagicEvent(IMagicEvent magicEvent)
     {
-        this.event = paramMagicEvent;
+        this.event = magicEvent;
     }
 
     public void onClicked(View view, int event)

@@ -96,14 +96,14 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         super.setOnDismissListener(this);
     }
 
-    private void start(EffectType paramEffectType) {
-        BaseEffects localBaseEffects = paramEffectType.getAnimator();
+    private void start(EffectType effectType) {
+        BaseEffects effects = effectType.getAnimator();
         // -1 keeps the effect's own duration; other values are used as absolute, e.g. -300 runs
         // 300 ms.
         if (this.mDuration != -1) {
-            localBaseEffects.setDuration(Math.abs(this.mDuration));
+            effects.setDuration(Math.abs(this.mDuration));
         }
-        localBaseEffects.start(this.mLayout);
+        effects.start(this.mLayout);
     }
     public MagicDialog attachOnClickListener(int viewId, View.OnClickListener listener)
     {
@@ -248,9 +248,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return setCustomView(target);
     }
 
-    public MagicDialog setCustomView(View paramView)
+    public MagicDialog setCustomView(View view)
     {
-        this.mView = paramView;
+        this.mView = view;
         // Only clears the wrapper; the new view is added when the dialog is next shown.
         if (this.mLayout.getChildCount() > 0) {
             this.mLayout.removeAllViews();
@@ -258,24 +258,24 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return this;
     }
 
-    public MagicDialog setGravity(int paramInt)
+    public MagicDialog setGravity(int gravity)
     {
-        this.mGravity = paramInt;
+        this.mGravity = gravity;
         return this;
     }
 
 
-    public MagicDialog setHeight(int paramInt)
+    public MagicDialog setHeight(int height)
     {
-        this.mHeight = paramInt;
+        this.mHeight = height;
 
         return this;
     }
 
-    public MagicDialog setMargin(int paramInt)
+    public MagicDialog setMargin(int margin)
     {
         // Pixel margins inside the wrapper, taken effect when onCreate adds the view.
-        this.mLp.setMargins(paramInt, paramInt, paramInt, paramInt);
+        this.mLp.setMargins(margin, margin, margin, margin);
         return this;
     }
 
@@ -285,9 +285,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return this;
     }
 
-    public MagicDialog setWidth(int paramInt)
+    public MagicDialog setWidth(int width)
     {
-        this.mWidth = paramInt;
+        this.mWidth = width;
         return this;
     }
 
@@ -301,9 +301,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         }
     }
 
-    public MagicDialog withEffect(EffectType paramEffectType, int duration)
+    public MagicDialog withEffect(EffectType effectType, int duration)
     {
-        this.mEffect = paramEffectType;
+        this.mEffect = effectType;
         this.mDuration = duration;
         return this;
     }
