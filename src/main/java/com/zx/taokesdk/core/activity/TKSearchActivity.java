@@ -329,13 +329,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             this.sortType = 4;
             this.mEditText.clearFocus();
             toggleKeyboard(false);
-            List<TKTaokeBean> list = this.goodsList;
-            if (list != null) {
-                list.clear();
+            if (this.goodsList != null) {
+                this.goodsList.clear();
             }
-            TKShopDataAdapter tKShopDataAdapter = this.shopAdapter;
-            if (tKShopDataAdapter != null) {
-                tKShopDataAdapter.setNewData(null);
+            if (this.shopAdapter != null) {
+                this.shopAdapter.setNewData(null);
             }
             this.dataLayout.setVisibility(View.VISIBLE);
             this.tagLayout.setVisibility(View.GONE);
@@ -403,8 +401,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         shape2.setCornerRadius(backH);
         shape2.setColor(getResources().getColor(R.color.btn_search));
         this.mBtn.setBackground(shape2);
-        KeywordTagAdapter keywordTagAdapter = new KeywordTagAdapter(this.hotWords);
-        this.hotAdapter = keywordTagAdapter;
+        this.hotAdapter = new KeywordTagAdapter(this.hotWords);
         this.hotTagFlowLayout.setAdapter(this.hotAdapter);
         this.hotTagFlowLayout.setOnTagClickListener(this.hotTagClickListener);
         HotWordsCallback callback = new HotWordsCallback(this);
@@ -429,8 +426,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             e.printStackTrace();
         }
         OkHttpUtils.postString().url("https://api.shop-service.example/v1/hot_word").content(signObj.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(callback);
-        KeywordTagAdapter keywordTagAdapter2 = new KeywordTagAdapter(this.hisWords);
-        this.hisAdapter = keywordTagAdapter2;
+        this.hisAdapter = new KeywordTagAdapter(this.hisWords);
         this.hisTagFlowLayout.setAdapter(this.hisAdapter);
         this.hisTagFlowLayout.setOnTagClickListener(this.hisTagClickListener);
         int cleanW = statusBarHeight / 2;
@@ -503,17 +499,14 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             return;
         } else if (id2 != R.id.assoc_layout) {
             if (id2 == R.id.clean_his) {
-                SQLiteDatabase sQLiteDatabase = this.database;
-                if (sQLiteDatabase != null) {
-                    sQLiteDatabase.delete("search", null, null);
+                if (this.database != null) {
+                    this.database.delete("search", null, null);
                 }
-                List<String> list = this.hisWords;
-                if (list != null) {
-                    list.clear();
+                if (this.hisWords != null) {
+                    this.hisWords.clear();
                 }
-                TagAdapter tagAdapter = this.hisAdapter;
-                if (tagAdapter != null) {
-                    tagAdapter.notifyDataChanged();
+                if (this.hisAdapter != null) {
+                    this.hisAdapter.notifyDataChanged();
                     return;
                 }
                 return;
@@ -534,13 +527,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SearchDbHelper searchDbHelper = this.dbHelper;
-        if (searchDbHelper != null) {
-            searchDbHelper.close();
+        if (this.dbHelper != null) {
+            this.dbHelper.close();
         }
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.close();
+        if (this.database != null) {
+            this.database.close();
         }
     }
 
@@ -615,9 +606,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                         this.sortType = 2;
                     }
                 }
-                TKShopDataAdapter tKShopDataAdapter = this.shopAdapter;
-                if (tKShopDataAdapter != null) {
-                    tKShopDataAdapter.setNewData(null);
+                if (this.shopAdapter != null) {
+                    this.shopAdapter.setNewData(null);
                 }
                 showLoading("", 1);
                 requestGoods();
@@ -625,9 +615,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             return false;
         }
         this.pageNum = 1;
-        List<TKTaokeBean> list = this.goodsList;
-        if (list != null) {
-            list.clear();
+        if (this.goodsList != null) {
+            this.goodsList.clear();
         }
         return false;
     }
