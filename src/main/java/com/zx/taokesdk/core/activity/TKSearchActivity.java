@@ -407,19 +407,19 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         HotWordsCallback callback = new HotWordsCallback(this);
         String nonce = CommonUtil.getNonce();
         String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
-        int pageSize2 = 18;
-        int pageNum2 = 1;
+        int hotPageSize = 18;
+        int hotPageNum = 1;
         Map<String, String> map = new HashMap<>();
-        map.put("pageSize", pageSize2 + "");
-        map.put("pageNum", pageNum2 + "");
+        map.put("pageSize", hotPageSize + "");
+        map.put("pageNum", hotPageNum + "");
         map.put("nonce", nonce);
         map.put("timestamp", timestamp);
         String sign = CommonUtil.sign(map);
         JSONObject signObj = new JSONObject();
         try {
             signObj.put("nonce", nonce);
-            signObj.put("pageNum", pageNum2);
-            signObj.put("pageSize", pageSize2);
+            signObj.put("pageNum", hotPageNum);
+            signObj.put("pageSize", hotPageSize);
             signObj.put("sign", sign);
             signObj.put("timestamp", timestamp);
         } catch (JSONException e) {
@@ -434,15 +434,15 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         this.histClean.setLayoutParams(lp2);
-        Cursor result = this.database.rawQuery("select * from search order by _id desc", null);
-        List<String> columns1 = new ArrayList<>();
-        while (result.moveToNext()) {
-            columns1.add(result.getString(result.getColumnIndex("words")));
+        Cursor cursor = this.database.rawQuery("select * from search order by _id desc", null);
+        List<String> savedWords = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            savedWords.add(cursor.getString(cursor.getColumnIndex("words")));
         }
-        result.close();
-        if (columns1.size() > 0) {
+        cursor.close();
+        if (savedWords.size() > 0) {
             this.hisWords.clear();
-            this.hisWords.addAll(columns1);
+            this.hisWords.addAll(savedWords);
             this.hisAdapter.notifyDataChanged();
         }
         this.assoLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
@@ -488,17 +488,17 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
 
     @OnClick({R.id.cancel_iv, R.id.search_btn, R.id.clean_his, R.id.assoc_layout, R.id.move_top_layout})
     public void onClick(View view) {
-        int id2 = view.getId();
-        if (id2 == R.id.search_btn) {
+        int id = view.getId();
+        if (id == R.id.search_btn) {
             hideAssoc();
             if (this.mEditText.getText().length() <= 0) {
                 return;
             }
-        } else if (id2 == R.id.cancel_iv) {
+        } else if (id == R.id.cancel_iv) {
             finish();
             return;
-        } else if (id2 != R.id.assoc_layout) {
-            if (id2 == R.id.clean_his) {
+        } else if (id != R.id.assoc_layout) {
+            if (id == R.id.clean_his) {
                 if (this.database != null) {
                     this.database.delete("search", null, null);
                 }
@@ -510,7 +510,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                     return;
                 }
                 return;
-            } else if (id2 != R.id.move_top_layout) {
+            } else if (id != R.id.move_top_layout) {
                 return;
             } else {
                 this.mRecyclerView.scrollToPosition(100);
