@@ -224,18 +224,18 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             ClassifyCallback callback = new ClassifyCallback(this);
             // The nonce and timestamp are created once and sent beside the sign computed from
             // them, so all three stay consistent.
-            String gotoNonce = CommonUtil.getNonce();
-            String timeLong = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
+            String nonce = CommonUtil.getNonce();
+            String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
             HashMap<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("timestamp", timeLong);
-            paramsMap.put("nonce", gotoNonce);
-            String wsUnionId = CommonUtil.sign(paramsMap);
+            paramsMap.put("timestamp", timestamp);
+            paramsMap.put("nonce", nonce);
+            String sign = CommonUtil.sign(paramsMap);
 
             OkHttpUtils.get()
                     .url(url)
-                    .addParams("sign", wsUnionId)
-                    .addParams("timestamp", timeLong)
-                    .addParams("nonce", gotoNonce)
+                    .addParams("sign", sign)
+                    .addParams("timestamp", timestamp)
+                    .addParams("nonce", nonce)
                     .build()
                     .execute(callback);
         }
