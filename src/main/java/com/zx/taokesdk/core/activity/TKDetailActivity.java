@@ -148,7 +148,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
     private PageStateHelper statusHelper;
 
-    private int scrollOffset2;
+    private int scrollOffset;
 
     private String itemId = "";
 
@@ -442,17 +442,16 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         float originalPrice = detailBean.getOriginalPrice();
         float currentPrice = detailBean.getActualPrice();
 
-        // Building from Float.toString keeps the decimal form that the float prints as. Here
-        // "original" holds the actual price and "now" holds the original price, so the ratio is
-        // actual / original. An original price of 0 gives the ratio 1, no discount.
-        BigDecimal original = new BigDecimal(Float.toString(currentPrice));
-        BigDecimal now = new BigDecimal(Float.toString(originalPrice));
+        // Building from Float.toString keeps the decimal form that the float prints as. The ratio
+        // is actual / original. An original price of 0 gives the ratio 1, no discount.
+        BigDecimal actual = new BigDecimal(Float.toString(currentPrice));
+        BigDecimal original = new BigDecimal(Float.toString(originalPrice));
 
         // For example, 39.9 / 59.9 gives 0.6661101836 at 10 places, rounded half-up.
-        BigDecimal discountDecimal = now.signum() == 0 ? BigDecimal.ONE : original.divide(now, 10, BigDecimal.ROUND_HALF_UP);
+        BigDecimal discountDecimal = original.signum() == 0 ? BigDecimal.ONE : actual.divide(original, 10, BigDecimal.ROUND_HALF_UP);
         float discount = discountDecimal.floatValue();
 
-        float couponAmountInt = detailBean.getCouponPrice();
+        float couponPrice = detailBean.getCouponPrice();
 
         String couponTimeStart = detailBean.getCouponStartTime();
         String couponTimeEnd = detailBean.getCouponEndTime();
@@ -519,8 +518,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         str.setSpan(ss, 3, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         reservePriceText.setText(str);
         //商品标题
-        String isToMall = detailBean.getShopType() + "";
-        titleText.setText(PriceFormatter.formatTitle(this, isToMall, detailBean.getTitle()));
+        String shopType = detailBean.getShopType() + "";
+        titleText.setText(PriceFormatter.formatTitle(this, shopType, detailBean.getTitle()));
         //邮费
         shippingText.setText("快递: " + detailBean.getFreeShipmentText());
         //地区
@@ -562,12 +561,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //优惠券
-        if (rebateToShow > 0 || couponAmountInt > 0) {
+        if (rebateToShow > 0 || couponPrice > 0) {
             couponLayout.setOnClickListener(this);
             LinearLayout.LayoutParams couponLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);
             couponAmount.setLayoutParams(couponLp);
-            String count = "￥".concat("" + PriceFormatter.format(couponAmountInt));
+            String count = "￥".concat("" + PriceFormatter.format(couponPrice));
             String time = "---";
             if (couponTimeStart != null) {
                 // Only values longer than 11 characters, which carry a time part, are converted
@@ -589,7 +588,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             spa.setSpan(new AbsoluteSizeSpan(30, true), 1, count.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponTime.setText(time);
             couponAmount.setText(spa);
-            if (couponAmountInt <= 0) {
+            if (couponPrice <= 0) {
                 couponLabel.setText("返利购买");
                 couponTime.setText("---");
 
@@ -662,7 +661,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private boolean detailLoaded = false;
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPxels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         if (pageIndicator != null) {
             // The number is 1-based, and the total shows 0 when imageUrls is null.
@@ -739,7 +738,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRecyclerView.setLayoutManager(new ScrollLockGridLayoutManager(this, 2));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addOnScrollListener(scrollListener2);
+        mRecyclerView.addOnScrollListener(headerScrollListener);
 
         sameAdapter = new TKDetailSameAdapter(R.layout.tk_item_same_goods, sameList);
         sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -794,15 +793,15 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         setLoading(true);
         statusHelper.bindViews(mBack, mCollect, spLayout, pLayout);
 
-        int size2 = statusBarHeight * 3 / 5;
+        int backSize = statusBarHeight * 3 / 5;
         int margin = statusBarHeight / 6;
         int p = margin * 2;
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size2, size2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(backSize, backSize);
         lp.setMargins(p, navigationBarHeight + margin, 0, margin);
         mBack.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(size2, size2);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(backSize, backSize);
         lp2.setMargins(p, margin, 0, margin);
         mBackb.setLayoutParams(lp2);
         phView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navigationBarHeight));
@@ -843,10 +842,10 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         int loadingHeight = (int) (statusBarHeight * 0.8);
         int loadingPad = loadingHeight / 2;
-        FrameLayout.LayoutParams layoutParamxs = new FrameLayout.LayoutParams(loadingHeight, loadingHeight);
-        layoutParamxs.gravity = Gravity.CENTER;
-        layoutParamxs.setMargins(loadingPad, loadingPad, loadingPad, loadingPad);
-        mLoadingView.setLayoutParams(layoutParamxs);
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(loadingHeight, loadingHeight);
+        loadingParams.gravity = Gravity.CENTER;
+        loadingParams.setMargins(loadingPad, loadingPad, loadingPad, loadingPad);
+        mLoadingView.setLayoutParams(loadingParams);
         GradientDrawable loadingDrawable = new GradientDrawable();
         loadingDrawable.setCornerRadius(15);
 
@@ -1014,30 +1013,30 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     }
 
     /**
-     * scrollOffset2 is a running sum of dy, so it depends on every scroll event being seen from
+     * scrollOffset is a running sum of dy, so it depends on every scroll event being seen from
      * the top.
      */
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener headerScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // The back-to-top button shows only after scrolling two screen heights.
-            moveTop.setVisibility(scrollOffset2 < screenHeight * 2 ? View.GONE : View.VISIBLE);
+            moveTop.setVisibility(scrollOffset < screenHeight * 2 ? View.GONE : View.VISIBLE);
         }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            scrollOffset2 += dy;
+            scrollOffset += dy;
             // Alpha is a quarter of the offset. At 980 px the result reaches 245 and snaps to full
             // 255.
-            updateHeaderAlpha(TKDetailActivity.this, scrollOffset2 / 4);
+            updateHeaderAlpha(TKDetailActivity.this, scrollOffset / 4);
 
             //根据滚动位置切换标题选中项
-            if (scrollOffset2 >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
+            if (scrollOffset >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
                 if (!mTitlec.isChecked())
                     mTitlec.setChecked(true);
-            } else if (scrollOffset2 >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
+            } else if (scrollOffset >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
                 if (!mTitleb.isChecked())
                     mTitleb.setChecked(true);
             } else {
