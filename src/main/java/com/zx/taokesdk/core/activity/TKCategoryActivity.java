@@ -101,8 +101,8 @@ public class TKCategoryActivity extends TKBaseActivity implements
         Drawable drawable = this.getResources().getDrawable(sortIconRes[index]);
         // The icon is a square a quarter of the status bar height, so a 96px bar gives a 24px
         // icon.
-        final int mbW = this.statusBarHeight / 4;
-        drawable.setBounds(0, 0, mbW, mbW);
+        final int iconSize = this.statusBarHeight / 4;
+        drawable.setBounds(0, 0, iconSize, iconSize);
         r.setCompoundDrawablePadding(10);
         r.setCompoundDrawables(null, null, drawable, null);
     }
@@ -115,9 +115,9 @@ public class TKCategoryActivity extends TKBaseActivity implements
         // set them before calling.
         PriceFormatter.requestGoods(this.pageNo, this.pageSize, this.keyword, this.categoryId, this.sortType, new GoodsCallback() {
             @Override
-            public void onSuccess(final String s) {
-                final List<TKTaokeBean> obj = PriceFormatter.convertGoods(JSON.parseArray(s, TKHdkGoodsItem.class));
-                final ArrayList<TKTaokeBean> list = (ArrayList<TKTaokeBean>) obj;
+            public void onSuccess(final String data) {
+                final List<TKTaokeBean> goods = PriceFormatter.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
+                final ArrayList<TKTaokeBean> list = (ArrayList<TKTaokeBean>) goods;
                 // An empty page goes to this callback's own onFailure, so the empty view and
                 // no-more-data handling live in one place.
                 if (list.size() == 0 || list.size() <= 0) {
@@ -127,10 +127,10 @@ public class TKCategoryActivity extends TKBaseActivity implements
                 // Page 1 hands the adapter the same list object that goodsList holds. Later pages
                 // append to that shared list and only notify.
                 if (TKCategoryActivity.this.pageNo == 1) {
-                    TKCategoryActivity.this.goodsList = obj;
+                    TKCategoryActivity.this.goodsList = goods;
                     TKCategoryActivity.this.goodsAdapter.setNewData(TKCategoryActivity.this.goodsList);
                 } else {
-                    TKCategoryActivity.this.goodsList.addAll(obj);
+                    TKCategoryActivity.this.goodsList.addAll(goods);
                     TKCategoryActivity.this.goodsAdapter.notifyDataSetChanged();
                 }
                 if (TKCategoryActivity.this.mRefreshLayout != null) {
@@ -143,7 +143,7 @@ public class TKCategoryActivity extends TKBaseActivity implements
             }
 
             @Override
-            public void onFailure(final String s, final Exception ex) {
+            public void onFailure(final String errMsg, final Exception ex) {
                 // The empty view appears only when nothing is loaded; a failed later page keeps
                 // the items already shown.
                 if (TKCategoryActivity.this.goodsList == null || TKCategoryActivity.this.goodsList.size() <= 0) {
@@ -202,8 +202,8 @@ public class TKCategoryActivity extends TKBaseActivity implements
         this.holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, this.headConfig != null && this.headConfig.isFullScreen() ? this.navigationBarHeight : 0));
         // Back button size comes from the status bar height: an 80px bar gives a 10px margin and a
         // 48px button.
-        final int tmpEdge = this.statusBarHeight / 8;
-        final int tmpBtn = this.statusBarHeight * 3 / 5;
+        final int margin = this.statusBarHeight / 8;
+        final int backSize = this.statusBarHeight * 3 / 5;
         if (this.headConfig != null) {
             if (this.headConfig.getBgColor() != 0) {
                 this.mHeadBG.setBackgroundColor(this.headConfig.getBgColor());
@@ -213,8 +213,8 @@ public class TKCategoryActivity extends TKBaseActivity implements
                 this.mTitle.setTextColor(this.headConfig.getTextNormalColor());
             }
         }
-        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(tmpBtn, tmpBtn);
-        params.setMargins(tmpEdge, tmpEdge, 0, tmpEdge);
+        final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backSize, backSize);
+        params.setMargins(margin, margin, 0, margin);
         this.mBack.setLayoutParams(params);
         this.mTitle.setText(this.keyword);
         this.group.setLayoutParams(new RadioGroup.LayoutParams(this.screenWidth, this.statusBarHeight));
@@ -303,30 +303,30 @@ public class TKCategoryActivity extends TKBaseActivity implements
                 this.group.check(v.getId());
                 final int checkedRadioButtonId = this.group.getCheckedRadioButtonId();
                 if (checkedRadioButtonId == R.id.sort_price) {
-                    int sortType3;
+                    int newSortType;
                     // Price taps alternate 1, 2, 1, 2, …, and a tap coming from another tab (tag
                     // 0) starts at 1.
                     switch ((int) this.sortPrice.getTag()) {
                         default:
-                            sortType3 = this.sortType;
+                            newSortType = this.sortType;
                             break;
                         case 1:
-                            sortType3 = 2;
+                            newSortType = 2;
                             this.sortPrice.setTag(2);
                             this.updateSortIcon(this.sortPrice, 2);
                             break;
                         case 0:
-                            sortType3 = 1;
+                            newSortType = 1;
                             this.sortPrice.setTag(1);
                             this.updateSortIcon(this.sortPrice, 1);
                             break;
                         case 2:
-                            sortType3 = 1;
+                            newSortType = 1;
                             this.sortPrice.setTag(1);
                             this.updateSortIcon(this.sortPrice, 1);
                             break;
                     }
-                    this.sortType = sortType3;
+                    this.sortType = newSortType;
                 } else {
                     // Leaving price resets its tag so the next price tap starts at 1 again. 综合
                     // maps to sortType 0 and 销量 to 4.
