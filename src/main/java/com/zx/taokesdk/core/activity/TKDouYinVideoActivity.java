@@ -38,9 +38,9 @@ import java.util.List;
 public class TKDouYinVideoActivity extends TKBaseActivity {
 
     @BindView(R2.id.tk_rcv_dyvidoe)
-    RecyclerView rvPage2;
+    RecyclerView rvVideos;
     @BindView(R2.id.tk_iv_dyexit_back)
-    ImageView exitBtm;
+    ImageView exitBtn;
 
     int pageIndex = 1;
     PagerSnapHelper snapHelper;
@@ -66,7 +66,7 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
     @Override
     protected void initView() {
         // Jumps to the item tapped in the list; the adapter starts playback only for that index.
-        rvPage2.scrollToPosition(position);
+        rvVideos.scrollToPosition(position);
     }
 
     @Override
@@ -82,23 +82,23 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         snapHelper = new PagerSnapHelper();
         // PagerSnapHelper with a vertical LinearLayoutManager makes each fling settle on a single
         // item.
-        snapHelper.attachToRecyclerView(rvPage2);
+        snapHelper.attachToRecyclerView(rvVideos);
 
         // The back button is a square of 3/5 of the status bar height: a 75 px status bar gives 45
         // px, with a left margin of 75 / 4 = 18 px by integer division.
-        RelativeLayout.LayoutParams backLto = new RelativeLayout.LayoutParams(statusBarHeight * 3 / 5, statusBarHeight * 3 / 5);
-        backLto.setMargins(statusBarHeight / 4, navigationBarHeight, 0, 0);
-        exitBtm.setLayoutParams(backLto);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(statusBarHeight * 3 / 5, statusBarHeight * 3 / 5);
+        backParams.setMargins(statusBarHeight / 4, navigationBarHeight, 0, 0);
+        exitBtn.setLayoutParams(backParams);
 
         adapter = new VideoAdapter(videoList);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rvPage2.setLayoutManager(layoutManager);
-        rvPage2.setAdapter(adapter);
+        rvVideos.setLayoutManager(layoutManager);
+        rvVideos.setAdapter(adapter);
         adapter.setOnItemClickListener(new AdapterClickListener(this));
 
-        rvPage2.addOnItemTouchListener(new VideoTouchListener(this));
+        rvVideos.addOnItemTouchListener(new VideoTouchListener(this));
 
-        rvPage2.addOnScrollListener(new VideoScrollListener(this));
+        rvVideos.addOnScrollListener(new VideoScrollListener(this));
     }
 
     public class VideoViewHolder extends BaseRecyclerViewHolder {

@@ -23,9 +23,9 @@ public class TKDouYinVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvPage2 = Utils.findRequiredViewAsType(source, R.id.tk_rcv_dyvidoe, "field 'rvPage2'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.tk_iv_dyexit_back, "field 'exitBtm' and method 'onViewClicked'");
-    target.exitBtm = Utils.castView(view, R.id.tk_iv_dyexit_back, "field 'exitBtm'", ImageView.class);
+    target.rvVideos = Utils.findRequiredViewAsType(source, R.id.tk_rcv_dyvidoe, "field 'rvVideos'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tk_iv_dyexit_back, "field 'exitBtn' and method 'onViewClicked'");
+    target.exitBtn = Utils.castView(view, R.id.tk_iv_dyexit_back, "field 'exitBtn'", ImageView.class);
     exitBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class TKDouYinVideoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rvPage2 = null;
-    target.exitBtm = null;
+    target.rvVideos = null;
+    target.exitBtn = null;
 
     exitBtnView.setOnClickListener(null);
     exitBtnView = null;

@@ -68,11 +68,11 @@ public class TKDouYinVideoActivityTest {
         Screens.waitFor(() -> pager.layoutManager.findViewByPosition(1) != null);
         assertPlaying(pager, 1, server.url() + "/video/v1004-2.mp4");
 
-        pager.rvPage2.smoothScrollToPosition(0);
+        pager.rvVideos.smoothScrollToPosition(0);
         Screens.advance(1000);
         assertPlaying(pager, 0, server.url() + "/video/v1004-1.mp4");
 
-        Screens.click(pager.exitBtm);
+        Screens.click(pager.exitBtn);
         assertTrue(pager.isFinishing());
     }
 }
