@@ -89,10 +89,10 @@ public class TKH5Activity extends TKBaseH5Activity {
     protected void setupViews() {
         // The placeholder above the title bar only takes space in full-screen head mode
         holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (null != headConfig && headConfig.isFullScreen()) ? navigationBarHeight : 0));
-        // Back icon size comes from the status bar height, as in adjustIconView. At 72 px, pl is 9
-        // and pr is 50, so the icon is 50 by 50 with margins 9, 9, 18, 9.
-        int pl = statusBarHeight / 8;
-        int pr = statusBarHeight * 7 / 10;
+        // Back icon size comes from the status bar height, as in adjustIconView. At 72 px, margin
+        // is 9 and backSize is 50, so the icon is 50 by 50 with margins 9, 9, 18, 9.
+        int margin = statusBarHeight / 8;
+        int backSize = statusBarHeight * 7 / 10;
 
         if (null != headConfig) {
             // A colour of 0 means "not set", so the layout's own colours stay.
@@ -105,8 +105,8 @@ public class TKH5Activity extends TKBaseH5Activity {
             }
         }
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(pr, pr);
-        lp.setMargins(pl, pl, pl * 2, pl);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(backSize, backSize);
+        lp.setMargins(margin, margin, margin * 2, margin);
         mBack.setLayoutParams(lp);
 
         if (!TextUtils.isEmpty(title)) {
