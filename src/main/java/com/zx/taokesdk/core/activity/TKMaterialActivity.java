@@ -57,7 +57,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
     private HeadConfig headConfig;
 
     @BindView(1448)
-    View vholder;
+    View holderView;
     @BindView(1443)
     RelativeLayout mHeadBG;
     @BindView(1442)
@@ -133,7 +133,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
             }
         }
         adjustIconView(mBack);
-        vholder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        holderView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
 
         mTitle.setText(title);
 
@@ -209,9 +209,9 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
 
     private GoodsCallback materialCallback = new GoodsCallback() {
         @Override
-        public void onSuccess(String s) {
+        public void onSuccess(String data) {
             try {
-                List<TKMaterialBean> beans = JSON.parseArray(s, TKMaterialBean.class);
+                List<TKMaterialBean> beans = JSON.parseArray(data, TKMaterialBean.class);
                 // A null or empty page is handled as an error. If items are already shown, that
                 // marks the end of paging.
                 if (null != beans && beans.size() != 0) {
@@ -242,7 +242,7 @@ public class TKMaterialActivity extends TKBaseActivity implements BaseQuickAdapt
         }
 
         @Override
-        public void onFailure(String s, Exception e) {
+        public void onFailure(String errMsg, Exception e) {
             e.getMessage();
             try {
                 // On failure with items shown, paging ends with no more data. With nothing shown,

@@ -56,7 +56,7 @@ public class TKMaterialActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.vholder = Utils.findRequiredView(source, 1448, "field 'vholder'");
+    target.holderView = Utils.findRequiredView(source, 1448, "field 'holderView'");
   }
 
   @Override
@@ -72,7 +72,7 @@ public class TKMaterialActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mRecyclerView = null;
     target.moveTop = null;
-    target.vholder = null;
+    target.holderView = null;
 
     // Listeners are removed because each one holds the activity. A view that outlives the screen
     // would otherwise keep the activity reachable.
