@@ -32,7 +32,7 @@ import com.zx.taokesdk.core.adapter.TypeListAdapter;
 import com.zx.taokesdk.core.base.TKBaseActivity;
 import com.zx.taokesdk.core.bean.TKHdkGoodsItem;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,10 +113,10 @@ public class TKCategoryActivity extends TKBaseActivity implements
     private void loadGoods() {
         // pageNo, keyword, categoryId and sortType are read when the request is made, so callers
         // set them before calling.
-        PriceFormatter.requestGoods(this.pageNo, this.pageSize, this.keyword, this.categoryId, this.sortType, new GoodsCallback() {
+        GoodsUtil.requestGoods(this.pageNo, this.pageSize, this.keyword, this.categoryId, this.sortType, new GoodsCallback() {
             @Override
             public void onSuccess(final String data) {
-                final List<TKTaokeBean> goods = PriceFormatter.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
+                final List<TKTaokeBean> goods = GoodsUtil.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
                 final ArrayList<TKTaokeBean> list = (ArrayList<TKTaokeBean>) goods;
                 // An empty page goes to this callback's own onFailure, so the empty view and
                 // no-more-data handling live in one place.

@@ -63,7 +63,7 @@ import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.AbstractImageLoader;
 import com.zx.taokesdk.core.util.PageStateHelper;
 import com.zx.taokesdk.core.util.CommonUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -304,7 +304,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                     List<TKHdkGoodsItem> goodsItems = JSON.parseArray(jsonData, TKHdkGoodsItem.class);
                     // A parse failure is reported through onFail with code "-1" and nothing is
                     // added to the list.
-                    list = PriceFormatter.toSameBeans(goodsItems);
+                    list = GoodsUtil.toSameBeans(goodsItems);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure("-1", e);
@@ -478,7 +478,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             if (currentPrice <= 0) {
                 endPrice = "0";
             } else {
-                endPrice = PriceFormatter.format(currentPrice);
+                endPrice = GoodsUtil.format(currentPrice);
             }
             endPrice = "券后价￥" + endPrice;
             mPriceWithoutCop.setText(endPrice);
@@ -496,7 +496,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //原价
-        SpannableString pre = new SpannableString("￥" + PriceFormatter.format(originalPrice));
+        SpannableString pre = new SpannableString("￥" + GoodsUtil.format(originalPrice));
         AbsoluteSizeSpan customSize = new AbsoluteSizeSpan(20, true);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at index 1 so the ￥ sign keeps its default size and only the number is
@@ -519,7 +519,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         reservePriceText.setText(str);
         //商品标题
         String shopType = detailBean.getShopType() + "";
-        titleText.setText(PriceFormatter.formatTitle(this, shopType, detailBean.getTitle()));
+        titleText.setText(GoodsUtil.formatTitle(this, shopType, detailBean.getTitle()));
         //邮费
         shippingText.setText("快递: " + detailBean.getFreeShipmentText());
         //地区
@@ -528,7 +528,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         salesText.setText("月销量" + detailBean.getMonthSales() + "件");
 
         //券后价
-        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : PriceFormatter.format(currentPrice)));
+        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : GoodsUtil.format(currentPrice)));
         AbsoluteSizeSpan abs = new AbsoluteSizeSpan(22, true);
         styleSpan = new StyleSpan(Typeface.BOLD);
         priProd.setSpan(abs, 1, priProd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -539,7 +539,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         int more_end = getResources().getColor(R.color.base_color_main_red);
         // The ratio times ten, rounded half-up to one decimal, gives the 折 value. For example,
         // 0.6661 becomes 6.661 and shows as 6.7折.
-        discountText.setText(PriceFormatter.format(
+        discountText.setText(GoodsUtil.format(
                 new BigDecimal(discount * 10).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()) + "折");
         GradientDrawable shape = new GradientDrawable();
         shape.setColors(new int[]{more_start, more_end});
@@ -550,7 +550,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         //返利
         if (rebateToShow > 0) {
             rebateLayout.setVisibility(View.VISIBLE);
-            SpannableString ss2 = new SpannableString(PriceFormatter.format(rebateToShow));
+            SpannableString ss2 = new SpannableString(GoodsUtil.format(rebateToShow));
             AbsoluteSizeSpan abs1 = new AbsoluteSizeSpan(20, true);
             StyleSpan st1 = new StyleSpan(Typeface.BOLD);
             ss2.setSpan(abs1, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -566,7 +566,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             LinearLayout.LayoutParams couponLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);
             couponAmount.setLayoutParams(couponLp);
-            String count = "￥".concat("" + PriceFormatter.format(couponPrice));
+            String count = "￥".concat("" + GoodsUtil.format(couponPrice));
             String time = "---";
             if (couponTimeStart != null) {
                 // Only values longer than 11 characters, which carry a time part, are converted

@@ -45,7 +45,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.api.callback.GoodsCallback;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.lib.db.SearchDbHelper;
 import com.zx.taokesdk.core.adapter.TKShopDataAdapter;
 import com.zx.taokesdk.core.adapter.TKSrchAssocAdapter;
@@ -237,7 +237,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         GoodsCallback callback = new GoodsCallback() {
             @Override
             public void onSuccess(String response) {
-                List<TKTaokeBean> hasParsedList = PriceFormatter.convertGoods(JSON.parseArray(response, TKHdkGoodsItem.class));
+                List<TKTaokeBean> hasParsedList = GoodsUtil.convertGoods(JSON.parseArray(response, TKHdkGoodsItem.class));
                 if (hasParsedList.size() <= 0) {
                     onFailure("-1", null);
                     return;

@@ -16,7 +16,7 @@ import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.util.List;
 
@@ -78,18 +78,18 @@ public class TKDetailSameAdapter extends TKBaseAdapter {
         // A coupon of zero or less hides the coupon view.
         if(couponPrice > 0){
             helper.getView(R.id.tk_goods_coupon).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponPrice) + "元");
+            helper.setText(R.id.tk_goods_coupon,GoodsUtil.format(couponPrice) + "元");
         }else{
             //没有优惠券金额则隐藏该组件
             helper.getView(R.id.tk_goods_coupon).setVisibility(View.GONE);
         }
-        SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(price));
+        SpannableString spantext = new SpannableString("￥"+GoodsUtil.format(price));
         // The span starts at 1, so ￥ keeps its default size and only the digits are 18dp.
         spantext.setSpan(new AbsoluteSizeSpan(18, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         //券后价
         helper.setText(R.id.tk_goods_price, spantext);
         //原价
-        helper.setText(R.id.tk_goods_origin_price, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
+        helper.setText(R.id.tk_goods_origin_price, "￥" + GoodsUtil.format(couponPrice > 0 ? originalprice : price));
         TextView originTextView = helper.getView(R.id.tk_goods_origin_price);
         // Strike-through is added to the flags the text already has (anti-aliasing among them).
         originTextView.setPaintFlags(originTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);

@@ -18,7 +18,7 @@ import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKMaterialBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.core.util.widget.CenterAlignImageSpan;
 
 import java.math.BigDecimal;
@@ -88,19 +88,19 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
             rect.setColor(Color.WHITE);
             couponCountAreaLayout.setBackground(rect);
 
-            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponMoney) + "元");
+            helper.setText(R.id.tk_goods_coupon,GoodsUtil.format(couponMoney) + "元");
         } else {
             couponCountAreaLayout.setVisibility(View.GONE);
         }
         helper.setText(R.id.tk_goods_sales,bean.getVolume()+"人已买");
         //配置券后价
-        SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(rProductPrice));
+        SpannableString spantext = new SpannableString("￥"+GoodsUtil.format(rProductPrice));
         // The span starts after ￥, so only the digits get 16dp.
         spantext.setSpan(new AbsoluteSizeSpan(16, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tk_goods_price, spantext);
 
         TextView originPrice = helper.getView(R.id.tk_goods_origin_price);
-        originPrice.setText(PriceFormatter.format(price));
+        originPrice.setText(GoodsUtil.format(price));
         // setFlags replaces all paint flags, so anti-aliasing is set again next to strike-through.
         originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG
                 | Paint.ANTI_ALIAS_FLAG);

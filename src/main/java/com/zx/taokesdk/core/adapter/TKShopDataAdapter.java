@@ -15,7 +15,7 @@ import com.zx.taokesdk.TaoKeUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public class TKShopDataAdapter extends TKBaseAdapter {
         loadImage(simpleDraweeView,bean.getMain_pic(),false,width,width);
         //设置title
         TextView textView = helper.getView(R.id.tk_goods_title);
-        textView.setText(PriceFormatter.formatTitle(TaoKeUtil.getContext(), bean.getShop_type() + "", bean.getTitle()));
+        textView.setText(GoodsUtil.formatTitle(TaoKeUtil.getContext(), bean.getShop_type() + "", bean.getTitle()));
 
 
         //显示原价以及销量,券额 券后价
@@ -75,16 +75,16 @@ public class TKShopDataAdapter extends TKBaseAdapter {
         // state.
         if(couponPrice > 0){
             helper.getView(R.id.tk_goods_coupon).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tk_goods_coupon,PriceFormatter.format(couponPrice) + "元");
+            helper.setText(R.id.tk_goods_coupon,GoodsUtil.format(couponPrice) + "元");
         }else{
             helper.getView(R.id.tk_goods_coupon).setVisibility(View.GONE);
         }
-        SpannableString spantext = new SpannableString("￥"+PriceFormatter.format(price));
+        SpannableString spantext = new SpannableString("￥"+GoodsUtil.format(price));
         spantext.setSpan(new AbsoluteSizeSpan(18, true), 1, spantext.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         helper.setText(R.id.tk_goods_price, spantext);
         // With a coupon the struck price is the original price. Without one it repeats the current
         // price.
-        helper.setText(R.id.tk_goods_origin_price, "￥" + PriceFormatter.format(couponPrice > 0 ? originalprice : price));
+        helper.setText(R.id.tk_goods_origin_price, "￥" + GoodsUtil.format(couponPrice > 0 ? originalprice : price));
         TextView originTextView = helper.getView(R.id.tk_goods_origin_price);
         // setPaintFlags replaces the whole flag set with strike-through alone.
         originTextView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);

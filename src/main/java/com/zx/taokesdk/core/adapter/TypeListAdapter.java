@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.util.CommonUtil;
@@ -81,7 +81,7 @@ public class TypeListAdapter extends TKBaseAdapter {
         // The coupon tag is shown only for a positive coupon amount; zero or negative hides it.
         if (couponPrice > 0) {
             couponLayout.setVisibility(View.VISIBLE);
-            recyclerViewHolder.setText(R.id.tv_coupon, PriceFormatter.format(couponPrice) + "元");
+            recyclerViewHolder.setText(R.id.tv_coupon, GoodsUtil.format(couponPrice) + "元");
         } else {
             couponLayout.setVisibility(View.GONE);
         }
@@ -89,12 +89,12 @@ public class TypeListAdapter extends TKBaseAdapter {
         // fcode is positive.
         if (commission > 0) {
             recyclerViewHolder.getView(R.id.tv_rabate_tag).setVisibility(View.VISIBLE);
-            recyclerViewHolder.setText(R.id.tv_rabate_tag, " 返 " + PriceFormatter.format(commission) + " 元 ");
+            recyclerViewHolder.setText(R.id.tv_rabate_tag, " 返 " + GoodsUtil.format(commission) + " 元 ");
         } else {
             recyclerViewHolder.getView(R.id.tv_rabate_tag).setVisibility(View.GONE);
         }
 
-        SpannableString spannableString = new SpannableString("￥" + PriceFormatter.format(actPrice));
+        SpannableString spannableString = new SpannableString("￥" + GoodsUtil.format(actPrice));
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(17, true);
         // The span starts at index 1, so the currency sign keeps the default size and only the
         // digits are drawn at 17 dp.
@@ -107,7 +107,7 @@ public class TypeListAdapter extends TKBaseAdapter {
         recyclerViewHolder.setText(R.id.item_actual_price, spannableString);
 
         TextView originPriceTV = recyclerViewHolder.getView(R.id.item_origin_price);
-        originPriceTV.setText("原价:" + PriceFormatter.format(orgPrice));
+        originPriceTV.setText("原价:" + GoodsUtil.format(orgPrice));
         originPriceTV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         recyclerViewHolder.setText(R.id.item_sales_volume, "月销量 " + tkTaokeBean.getMonth_sales() + " 件");
 

@@ -25,7 +25,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.lib.window.WindowHelper;
 import com.zx.taokesdk.core.util.CommonUtil;
 import com.zx.taokesdk.core.util.StatusBarHelper;
@@ -71,7 +71,7 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
             // printed, which leaves the screen partly initialised.
             setContentView(res);
             WindowHelper.init(this);
-            PriceFormatter.init(this, true);
+            GoodsUtil.init(this, true);
             ButterKnife.bind(this);
             initMetrics();
             initViews();

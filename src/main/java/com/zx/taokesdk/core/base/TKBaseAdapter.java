@@ -20,7 +20,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.core.util.CommonUtil;
 import com.zx.taokesdk.core.util.RecyclerViewHolder;
 
@@ -71,16 +71,16 @@ public abstract class TKBaseAdapter<T> extends BaseQuickAdapter implements Seria
         // at most two requests: the resized URL, then the original.
         switch (level) {
             case 1:
-                newUrl = PriceFormatter.resizeImageUrl(imageUrl, 200);
+                newUrl = GoodsUtil.resizeImageUrl(imageUrl, 200);
                 break;
             case 2:
-                newUrl = PriceFormatter.resizeImageUrl(imageUrl, 300);
+                newUrl = GoodsUtil.resizeImageUrl(imageUrl, 300);
                 break;
             case 3:
-                newUrl = PriceFormatter.resizeImageUrl(imageUrl, 400);
+                newUrl = GoodsUtil.resizeImageUrl(imageUrl, 400);
                 break;
             case 4:
-                newUrl = PriceFormatter.resizeImageUrl(imageUrl, 500);
+                newUrl = GoodsUtil.resizeImageUrl(imageUrl, 500);
                 break;
         }
         // Retries with the next level while the level is at most 4

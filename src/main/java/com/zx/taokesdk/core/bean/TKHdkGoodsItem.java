@@ -2,7 +2,7 @@ package com.zx.taokesdk.core.bean;
 
 /**
  * One goods item as every goods list of the backend sends it (prices in yuan, fcode the rebate in
- * hundredths of a yuan, shop_type 1 for a Tmall shop). PriceFormatter turns it into the beans the
+ * hundredths of a yuan, shop_type 1 for a Tmall shop). GoodsUtil turns it into the beans the
  * grids show.
  */
 public class TKHdkGoodsItem {

@@ -44,7 +44,7 @@ import com.zx.taokesdk.core.util.widget.magic.AdsorbentListener;
 import com.zx.taokesdk.core.util.widget.magic.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.util.widget.magic.ChildRecyclerView;
 import com.zx.taokesdk.core.util.widget.magic.ParentRecyclerView;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -431,10 +431,10 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
             keyword = category.getCname();
             usingCatName = true;
         }
-        PriceFormatter.requestGoods(pageNo, pageSize, keyword, catId, sortType, new GoodsCallback() {
+        GoodsUtil.requestGoods(pageNo, pageSize, keyword, catId, sortType, new GoodsCallback() {
             @Override
             public void onSuccess(String data) {
-                List<TKTaokeBean> formatData = PriceFormatter.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
+                List<TKTaokeBean> formatData = GoodsUtil.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
                 if (formatData.size() > 0) {
                     // A first page of fewer than 4 items from a category-name search triggers one
                     // more request with the selected subcategory's name. The flag is then cleared

@@ -33,7 +33,7 @@ import org.json.JSONObject;
  * Goods for the grids: the image pipeline they load through, the category goods request, the
  * conversion of the backend's goods items, and how prices and titles are shown.
  */
-public class PriceFormatter {
+public class GoodsUtil {
 
     /**
      * Starts the image pipeline (Fresco) once, before a screen inflates its first image view;
