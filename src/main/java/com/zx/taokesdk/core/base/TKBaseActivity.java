@@ -65,11 +65,10 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            int res = getLayoutId();
             // The content view must exist before ButterKnife.bind, and metrics are read before
             // initViews/initView so subclasses can size views from them. Any exception is only
             // printed, which leaves the screen partly initialised.
-            setContentView(res);
+            setContentView(getLayoutId());
             WindowHelper.init(this);
             GoodsUtil.init(this, true);
             ButterKnife.bind(this);

@@ -49,10 +49,9 @@ public abstract class TKBaseFragment extends RxFragment{
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
-            int res = getLayoutId();
             // Inflated without attaching; the fragment manager adds the returned view. If anything
             // throws, rootView may be null, and the fragment then has no view.
-            rootView = inflater.inflate(res, container, false);
+            rootView = inflater.inflate(getLayoutId(), container, false);
             unbinder = ButterKnife.bind(this, rootView);
             initMetrics();
             initView();
