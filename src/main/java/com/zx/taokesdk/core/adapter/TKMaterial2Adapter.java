@@ -65,8 +65,8 @@ public class TKMaterial2Adapter extends TKBaseAdapter {
         bean.getUser_type();
         Drawable drawable = resources.getDrawable(R.drawable.tk_label_material);
         //spanText标题显示对齐
-        int lableWidth = statusBarHeight/3;
-        drawable.setBounds(0,0,lableWidth,lableWidth);
+        int labelWidth = statusBarHeight/3;
+        drawable.setBounds(0,0,labelWidth,labelWidth);
         spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         TextView goodsName = helper.getView(R.id.tk_goods_title);
         goodsName.setText(spannableString);

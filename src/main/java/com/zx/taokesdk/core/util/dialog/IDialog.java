@@ -31,7 +31,7 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     private MagicDialog mDialog;
     public   View view;
     public IMagicEvent event;
-    public int width,height,icsize;
+    public int width,height,iconSize;
     private Unbinder unbinder;
     /**
      * Constructors run initData, initView, initDialog in this order: the view needs the context
@@ -79,7 +79,7 @@ public abstract  class IDialog implements DialogInterface.OnKeyListener {
     protected void  initData(Object ... obj){
         width=TaoKeUtil.getWidth();
         height=TaoKeUtil.getHeight();
-        icsize= CommonUtil.getIconSize(mContext);
+        iconSize= CommonUtil.getIconSize(mContext);
     }
 
 
