@@ -466,11 +466,11 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         lp5.setMargins(mgr, 0, mgr, 0);
         this.sortSales.setLayoutParams(lp5);
         this.sortSales.setText("销量");
-        this.sortSales.setTag(Integer.valueOf(2));
+        this.sortSales.setTag(2);
         setSortIcon(this.sortSales, 2);
         this.sortPrice.setLayoutParams(lp5);
         this.sortPrice.setText("价格");
-        this.sortPrice.setTag(Integer.valueOf(0));
+        this.sortPrice.setTag(0);
         setSortIcon(this.sortPrice, 0);
         this.shopAdapter = new TKShopDataAdapter(R.layout.tk_item_shop_goods, this.goodsList);
         this.shopAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -590,13 +590,13 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                     newTrend = 1;
                 }
                 if (viewId == R.id.sort_nums) {
-                    this.sortSales.setTag(Integer.valueOf(newTrend));
+                    this.sortSales.setTag(newTrend);
                     setSortIcon(this.sortSales, newTrend);
                     this.sortPrice.setTag(zeroTag);
                     setSortIcon(this.sortPrice, 0);
                     this.sortType = newTrend == 1 ? 7 : 4;
                 } else if (viewId == R.id.sort_prices) {
-                    this.sortPrice.setTag(Integer.valueOf(newTrend));
+                    this.sortPrice.setTag(newTrend);
                     setSortIcon(this.sortPrice, newTrend);
                     this.sortSales.setTag(zeroTag);
                     setSortIcon(this.sortSales, 0);
