@@ -16,6 +16,7 @@ import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -62,7 +63,7 @@ import com.zx.taokesdk.core.bean.TKSameBean;
 import com.zx.taokesdk.core.util.AbstractImageLoader;
 import com.zx.taokesdk.core.util.PageStateHelper;
 import com.zx.taokesdk.core.util.CommonUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
     private PageStateHelper statusHelper;
 
-    private int scrollOffset2;
+    private int scrollOffset;
 
     private String itemId = "";
 
@@ -303,7 +304,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                     List<TKHdkGoodsItem> goodsItems = JSON.parseArray(jsonData, TKHdkGoodsItem.class);
                     // A parse failure is reported through onFail with code "-1" and nothing is
                     // added to the list.
-                    list = PriceFormatter.toSameBeans(goodsItems);
+                    list = GoodsUtil.toSameBeans(goodsItems);
                 } catch (Exception e) {
                     e.printStackTrace();
                     onFailure("-1", e);
@@ -441,24 +442,23 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         float originalPrice = detailBean.getOriginalPrice();
         float currentPrice = detailBean.getActualPrice();
 
-        // Building from Float.toString keeps the decimal form that the float prints as. Here
-        // "original" holds the actual price and "now" holds the original price, so the ratio is
-        // actual / original. An original price of 0 gives the ratio 1, no discount.
-        BigDecimal original = new BigDecimal(Float.toString(currentPrice));
-        BigDecimal now = new BigDecimal(Float.toString(originalPrice));
+        // Building from Float.toString keeps the decimal form that the float prints as. The ratio
+        // is actual / original. An original price of 0 gives the ratio 1, no discount.
+        BigDecimal actual = new BigDecimal(Float.toString(currentPrice));
+        BigDecimal original = new BigDecimal(Float.toString(originalPrice));
 
         // For example, 39.9 / 59.9 gives 0.6661101836 at 10 places, rounded half-up.
-        BigDecimal discountDecimal = now.signum() == 0 ? BigDecimal.ONE : original.divide(now, 10, BigDecimal.ROUND_HALF_UP);
+        BigDecimal discountDecimal = original.signum() == 0 ? BigDecimal.ONE : actual.divide(original, 10, BigDecimal.ROUND_HALF_UP);
         float discount = discountDecimal.floatValue();
 
-        float couponAmountInt = detailBean.getCouponPrice();
+        float couponPrice = detailBean.getCouponPrice();
 
         String couponTimeStart = detailBean.getCouponStartTime();
         String couponTimeEnd = detailBean.getCouponEndTime();
 
 
         //返利金额
-        float rebateToShow = CommonUtil.toPrice((long) rebateFee);
+        float rebateToShow = CommonUtil.toPrice(rebateFee);
         if (rebateToShow > 0) {
 
             mPHint.setText("￥" + rebateToShow);
@@ -478,7 +478,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             if (currentPrice <= 0) {
                 endPrice = "0";
             } else {
-                endPrice = PriceFormatter.format(currentPrice);
+                endPrice = GoodsUtil.format(currentPrice);
             }
             endPrice = "券后价￥" + endPrice;
             mPriceWithoutCop.setText(endPrice);
@@ -496,7 +496,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //原价
-        SpannableString pre = new SpannableString("￥" + PriceFormatter.format(originalPrice));
+        SpannableString pre = new SpannableString("￥" + GoodsUtil.format(originalPrice));
         AbsoluteSizeSpan customSize = new AbsoluteSizeSpan(20, true);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         // The span starts at index 1 so the ￥ sign keeps its default size and only the number is
@@ -507,7 +507,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         //券后降价
         if (detailBean.getSpecialText() != null && !detailBean.getSpecialText().isEmpty()) {
             specialText.setVisibility(View.VISIBLE);
-            specialText.setText((CharSequence) detailBean.getSpecialText().get(0));
+            specialText.setText(detailBean.getSpecialText().get(0));
         } else {
             specialText.setVisibility(View.GONE);
         }
@@ -518,8 +518,8 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         str.setSpan(ss, 3, str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         reservePriceText.setText(str);
         //商品标题
-        String isToMall = detailBean.getShopType() + "";
-        titleText.setText(PriceFormatter.formatTitle(this, isToMall, detailBean.getTitle()));
+        String shopType = detailBean.getShopType() + "";
+        titleText.setText(GoodsUtil.formatTitle(this, shopType, detailBean.getTitle()));
         //邮费
         shippingText.setText("快递: " + detailBean.getFreeShipmentText());
         //地区
@@ -528,7 +528,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         salesText.setText("月销量" + detailBean.getMonthSales() + "件");
 
         //券后价
-        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : PriceFormatter.format(currentPrice)));
+        SpannableString priProd = new SpannableString("￥" + (currentPrice <= 0 ? "0" : GoodsUtil.format(currentPrice)));
         AbsoluteSizeSpan abs = new AbsoluteSizeSpan(22, true);
         styleSpan = new StyleSpan(Typeface.BOLD);
         priProd.setSpan(abs, 1, priProd.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -539,7 +539,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         int more_end = getResources().getColor(R.color.base_color_main_red);
         // The ratio times ten, rounded half-up to one decimal, gives the 折 value. For example,
         // 0.6661 becomes 6.661 and shows as 6.7折.
-        discountText.setText(PriceFormatter.format(
+        discountText.setText(GoodsUtil.format(
                 new BigDecimal(discount * 10).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue()) + "折");
         GradientDrawable shape = new GradientDrawable();
         shape.setColors(new int[]{more_start, more_end});
@@ -550,7 +550,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         //返利
         if (rebateToShow > 0) {
             rebateLayout.setVisibility(View.VISIBLE);
-            SpannableString ss2 = new SpannableString(PriceFormatter.format(rebateToShow));
+            SpannableString ss2 = new SpannableString(GoodsUtil.format(rebateToShow));
             AbsoluteSizeSpan abs1 = new AbsoluteSizeSpan(20, true);
             StyleSpan st1 = new StyleSpan(Typeface.BOLD);
             ss2.setSpan(abs1, 0, ss2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -561,12 +561,12 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
 
         //优惠券
-        if (rebateToShow > 0 || couponAmountInt > 0) {
+        if (rebateToShow > 0 || couponPrice > 0) {
             couponLayout.setOnClickListener(this);
             LinearLayout.LayoutParams couponLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT
                     , LinearLayout.LayoutParams.WRAP_CONTENT);
             couponAmount.setLayoutParams(couponLp);
-            String count = "￥".concat("" + PriceFormatter.format(couponAmountInt));
+            String count = "￥".concat("" + GoodsUtil.format(couponPrice));
             String time = "---";
             if (couponTimeStart != null) {
                 // Only values longer than 11 characters, which carry a time part, are converted
@@ -588,7 +588,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
             spa.setSpan(new AbsoluteSizeSpan(30, true), 1, count.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             couponTime.setText(time);
             couponAmount.setText(spa);
-            if (couponAmountInt <= 0) {
+            if (couponPrice <= 0) {
                 couponLabel.setText("返利购买");
                 couponTime.setText("---");
 
@@ -661,7 +661,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     private boolean detailLoaded = false;
 
     @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPxels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         if (pageIndicator != null) {
             // The number is 1-based, and the total shows 0 when imageUrls is null.
@@ -729,7 +729,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRefreshLayout.setEnableLoadMore(false);
         mRefreshLayout.setOnLoadMoreListener(this);
 
-        FrameLayout.LayoutParams smp = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams smp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar height set in initViews, so the list ends above
         // the bar. If bottomHeight is still 0, no margin is applied.
         smp.bottomMargin = bottomHeight;
@@ -738,7 +738,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         mRecyclerView.setLayoutManager(new ScrollLockGridLayoutManager(this, 2));
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addOnScrollListener(scrollListener2);
+        mRecyclerView.addOnScrollListener(headerScrollListener);
 
         sameAdapter = new TKDetailSameAdapter(R.layout.tk_item_same_goods, sameList);
         sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -793,23 +793,23 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         setLoading(true);
         statusHelper.bindViews(mBack, mCollect, spLayout, pLayout);
 
-        int size2 = statusBarHeight * 3 / 5;
+        int backSize = statusBarHeight * 3 / 5;
         int margin = statusBarHeight / 6;
         int p = margin * 2;
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size2, size2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(backSize, backSize);
         lp.setMargins(p, navigationBarHeight + margin, 0, margin);
         mBack.setLayoutParams(lp);
 
-        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(size2, size2);
+        RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(backSize, backSize);
         lp2.setMargins(p, margin, 0, margin);
         mBackb.setLayoutParams(lp2);
-        phView.setLayoutParams(new LinearLayout.LayoutParams(-1, navigationBarHeight));
+        phView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, navigationBarHeight));
 
         layoutBackTop();
 
         bottomHeight = (int) (statusBarHeight * 1.1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, bottomHeight);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, bottomHeight);
         layoutParams.gravity = Gravity.BOTTOM;
         mBottomLayout.setLayoutParams(layoutParams);
 
@@ -842,10 +842,10 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
 
         int loadingHeight = (int) (statusBarHeight * 0.8);
         int loadingPad = loadingHeight / 2;
-        FrameLayout.LayoutParams layoutParamxs = new FrameLayout.LayoutParams(loadingHeight, loadingHeight);
-        layoutParamxs.gravity = Gravity.CENTER;
-        layoutParamxs.setMargins(loadingPad, loadingPad, loadingPad, loadingPad);
-        mLoadingView.setLayoutParams(layoutParamxs);
+        FrameLayout.LayoutParams loadingParams = new FrameLayout.LayoutParams(loadingHeight, loadingHeight);
+        loadingParams.gravity = Gravity.CENTER;
+        loadingParams.setMargins(loadingPad, loadingPad, loadingPad, loadingPad);
+        mLoadingView.setLayoutParams(loadingParams);
         GradientDrawable loadingDrawable = new GradientDrawable();
         loadingDrawable.setCornerRadius(15);
 
@@ -893,7 +893,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
                 , shopLevelText, shopScoreLayout, dsrScore, shipScore, serviceScore);
 
         // A height equal to screenWidth makes the banner area square.
-        bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(-1, screenWidth));
+        bannerContainer.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenWidth));
         banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         banner.setImageLoader(new BannerImageLoader());
         banner.setBannerAnimation(Transformer.Default);
@@ -955,7 +955,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         emptyView = createStatusView(mRefreshLayout);
 
         recommendLayout = new RelativeLayout(this);
-        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        recommendLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView recommendText = new TextView(this);
         recommendText.setGravity(Gravity.CENTER);
@@ -966,7 +966,7 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
         drawableLeft.setBounds(0, 0, navigationBarHeight, navigationBarHeight);
         recommendText.setCompoundDrawablePadding(20);
         recommendText.setCompoundDrawables(drawableLeft, null, null, null);
-        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams5 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams5.setMargins(0, 30, 0, 30);
         layoutParams5.addRule(RelativeLayout.CENTER_IN_PARENT);
         recommendLayout.addView(recommendText, layoutParams5);
@@ -1013,30 +1013,30 @@ public class TKDetailActivity extends TKBaseActivity implements View.OnClickList
     }
 
     /**
-     * scrollOffset2 is a running sum of dy, so it depends on every scroll event being seen from
+     * scrollOffset is a running sum of dy, so it depends on every scroll event being seen from
      * the top.
      */
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private RecyclerView.OnScrollListener headerScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
             // The back-to-top button shows only after scrolling two screen heights.
-            moveTop.setVisibility(scrollOffset2 < screenHeight * 2 ? View.GONE : View.VISIBLE);
+            moveTop.setVisibility(scrollOffset < screenHeight * 2 ? View.GONE : View.VISIBLE);
         }
 
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            scrollOffset2 += dy;
+            scrollOffset += dy;
             // Alpha is a quarter of the offset. At 980 px the result reaches 245 and snaps to full
             // 255.
-            updateHeaderAlpha(TKDetailActivity.this, scrollOffset2 / 4);
+            updateHeaderAlpha(TKDetailActivity.this, scrollOffset / 4);
 
             //根据滚动位置切换标题选中项
-            if (scrollOffset2 >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
+            if (scrollOffset >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
                 if (!mTitlec.isChecked())
                     mTitlec.setChecked(true);
-            } else if (scrollOffset2 >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
+            } else if (scrollOffset >= (headerView.getMeasuredHeight() - statusBarHeight * 2)) {
                 if (!mTitleb.isChecked())
                     mTitleb.setChecked(true);
             } else {

@@ -1,9 +1,9 @@
 package com.zx.taokesdk.core.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.fastjson.JSON;
@@ -37,9 +38,9 @@ import java.util.List;
 public class TKDouYinVideoActivity extends TKBaseActivity {
 
     @BindView(R2.id.tk_rcv_dyvidoe)
-    RecyclerView rvPage2;
+    RecyclerView rvVideos;
     @BindView(R2.id.tk_iv_dyexit_back)
-    ImageView exitBtm;
+    ImageView exitBtn;
 
     int pageIndex = 1;
     PagerSnapHelper snapHelper;
@@ -65,7 +66,7 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
     @Override
     protected void initView() {
         // Jumps to the item tapped in the list; the adapter starts playback only for that index.
-        rvPage2.scrollToPosition(position);
+        rvVideos.scrollToPosition(position);
     }
 
     @Override
@@ -81,23 +82,23 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         snapHelper = new PagerSnapHelper();
         // PagerSnapHelper with a vertical LinearLayoutManager makes each fling settle on a single
         // item.
-        snapHelper.attachToRecyclerView(rvPage2);
+        snapHelper.attachToRecyclerView(rvVideos);
 
         // The back button is a square of 3/5 of the status bar height: a 75 px status bar gives 45
         // px, with a left margin of 75 / 4 = 18 px by integer division.
-        RelativeLayout.LayoutParams backLto = new RelativeLayout.LayoutParams(statusBarHeight * 3 / 5, statusBarHeight * 3 / 5);
-        backLto.setMargins(statusBarHeight / 4, navigationBarHeight, 0, 0);
-        exitBtm.setLayoutParams(backLto);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(statusBarHeight * 3 / 5, statusBarHeight * 3 / 5);
+        backParams.setMargins(statusBarHeight / 4, navigationBarHeight, 0, 0);
+        exitBtn.setLayoutParams(backParams);
 
         adapter = new VideoAdapter(videoList);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        rvPage2.setLayoutManager(layoutManager);
-        rvPage2.setAdapter(adapter);
+        rvVideos.setLayoutManager(layoutManager);
+        rvVideos.setAdapter(adapter);
         adapter.setOnItemClickListener(new AdapterClickListener(this));
 
-        rvPage2.addOnItemTouchListener(new VideoTouchListener(this));
+        rvVideos.addOnItemTouchListener(new VideoTouchListener(this));
 
-        rvPage2.addOnScrollListener(new VideoScrollListener(this));
+        rvVideos.addOnScrollListener(new VideoScrollListener(this));
     }
 
     public class VideoViewHolder extends BaseRecyclerViewHolder {
@@ -108,10 +109,10 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
 
         public VideoViewHolder(View itemView) {
             super(itemView);
-            player = (MyVideoPlayer) itemView.findViewById(R.id.tk_videoplayer);
-            titleText = (TextView) itemView.findViewById(R.id.tk_tv_dyvideotext);
-            container = (LinearLayout) itemView.findViewById(R.id.tk_ll_dyvidetocover);
-            coverImage = (ImageView) itemView.findViewById(R.id.tk_iv_video_cover);
+            player = itemView.findViewById(R.id.tk_videoplayer);
+            titleText = itemView.findViewById(R.id.tk_tv_dyvideotext);
+            container = itemView.findViewById(R.id.tk_ll_dyvidetocover);
+            coverImage = itemView.findViewById(R.id.tk_iv_video_cover);
         }
     }
 
@@ -130,15 +131,15 @@ public class TKDouYinVideoActivity extends TKBaseActivity {
         public void convert(final BaseRecyclerViewHolder holder, Object data, int position) {
             VideoViewHolder videoHolder = (VideoViewHolder) holder;
             TKDouYinVideoBean bean = (TKDouYinVideoBean) data;
-            // -1 is MATCH_PARENT, so each item fills the list and one video shows per page.
-            holder.itemView.getLayoutParams().height = -1;
+            // Each item fills the list, so one video shows per page.
+            holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), 0);
+            videoHolder.player.setUp(bean.getVideoUrl(), bean.getItemidTitle(), Jzvd.SCREEN_NORMAL);
             // Only the item at the start index plays on bind; the others show their first frame
             // loaded through Glide.
             if (position == TKDouYinVideoActivity.this.position)
                 videoHolder.player.startVideo();
-            Glide.with((Context) context).load(bean.getFirstFrame()).into(videoHolder.player.thumbImageView);
+            Glide.with(context).load(bean.getFirstFrame()).into(videoHolder.player.thumbImageView);
             LinearLayout.LayoutParams tparams = new LinearLayout.LayoutParams(statusBarHeight, statusBarHeight);
             videoHolder.coverImage.setLayoutParams(tparams);
             videoHolder.titleText.setText("第" + position + "个视频");

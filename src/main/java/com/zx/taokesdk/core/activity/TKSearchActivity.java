@@ -13,6 +13,8 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -43,7 +45,7 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.api.callback.GoodsCallback;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.lib.db.SearchDbHelper;
 import com.zx.taokesdk.core.adapter.TKShopDataAdapter;
 import com.zx.taokesdk.core.adapter.TKSrchAssocAdapter;
@@ -121,7 +123,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             TKSearchActivity.this.mEditText.clearFocus();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hotWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.hotWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
             return false;
@@ -131,7 +133,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public boolean onTagClick(View view, int position, FlowLayout parent) {
             TKSearchActivity.this.mEditText.clearFocus();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.hisWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.hisWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
             return false;
@@ -141,7 +143,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         @Override
         public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
             TKSearchActivity.this.hideAssoc();
-            TKSearchActivity.this.mEditText.setText((CharSequence) TKSearchActivity.this.assocWords.get(position));
+            TKSearchActivity.this.mEditText.setText(TKSearchActivity.this.assocWords.get(position));
             TKSearchActivity.this.mEditText.setSelection(TKSearchActivity.this.mEditText.getText().length());
             TKSearchActivity.this.doSearch();
         }
@@ -219,9 +221,9 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     }
 
     void showAssoc() {
-        if (this.assoLayout.getVisibility() == 8) {
+        if (this.assoLayout.getVisibility() == View.GONE) {
             this.assoLayout.animate().alpha(1.0f).setDuration(500);
-            this.assoLayout.setVisibility(0);
+            this.assoLayout.setVisibility(View.VISIBLE);
             this.assocShown = true;
         }
     }
@@ -235,7 +237,7 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         GoodsCallback callback = new GoodsCallback() {
             @Override
             public void onSuccess(String response) {
-                List<TKTaokeBean> hasParsedList = PriceFormatter.convertGoods(JSON.parseArray(response, TKHdkGoodsItem.class));
+                List<TKTaokeBean> hasParsedList = GoodsUtil.convertGoods(JSON.parseArray(response, TKHdkGoodsItem.class));
                 if (hasParsedList.size() <= 0) {
                     onFailure("-1", null);
                     return;
@@ -302,16 +304,16 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             this.inputMethodManager = (InputMethodManager) getSystemService("input_method");
         }
         if (show) {
-            this.inputMethodManager.showSoftInput(this.mEditText, 2);
+            this.inputMethodManager.showSoftInput(this.mEditText, InputMethodManager.SHOW_FORCED);
         } else {
             this.inputMethodManager.hideSoftInputFromWindow(this.mEditText.getWindowToken(), 0);
         }
     }
 
     private void hideAssoc() {
-        if (this.assoLayout.getVisibility() == 0) {
+        if (this.assoLayout.getVisibility() == View.VISIBLE) {
             this.assoLayout.animate().alpha(0.0f).setDuration(500);
-            this.assoLayout.setVisibility(8);
+            this.assoLayout.setVisibility(View.GONE);
         }
         this.assocShown = false;
         this.mEditText.clearFocus();
@@ -327,16 +329,14 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             this.sortType = 4;
             this.mEditText.clearFocus();
             toggleKeyboard(false);
-            List<TKTaokeBean> list = this.goodsList;
-            if (list != null) {
-                list.clear();
+            if (this.goodsList != null) {
+                this.goodsList.clear();
             }
-            TKShopDataAdapter tKShopDataAdapter = this.shopAdapter;
-            if (tKShopDataAdapter != null) {
-                tKShopDataAdapter.setNewData(null);
+            if (this.shopAdapter != null) {
+                this.shopAdapter.setNewData(null);
             }
-            this.dataLayout.setVisibility(0);
-            this.tagLayout.setVisibility(8);
+            this.dataLayout.setVisibility(View.VISIBLE);
+            this.tagLayout.setVisibility(View.GONE);
             requestGoods();
             // Move the keyword to the top of the search history
             this.database.delete("search", "words=?", new String[]{this.keyword});
@@ -383,13 +383,13 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.mBack.setLayoutParams(lp);
         GradientDrawable shape = new GradientDrawable();
         shape.setColor(getResources().getColor(R.color.srch_bar_bg));
-        shape.setCornerRadius((float) backH);
+        shape.setCornerRadius(backH);
         this.mSrchBarLayout.setBackground(shape);
         int iconW = statusBarHeight / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(iconW, iconW);
         layoutParams.setMargins(0, 5, 15, 5);
         this.mSrchIcon.setLayoutParams(layoutParams);
-        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(-1, (int) (((double) statusBarHeight) * 0.8d));
+        LinearLayout.LayoutParams lp3 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (statusBarHeight * 0.8d));
         this.mEditText.setLayoutParams(lp3);
         this.mEditText.setOnFocusChangeListener(this);
         this.mEditText.setOnEditorActionListener(this);
@@ -398,60 +398,58 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         lp4.setMargins(backW * 2, backW, backW, backW);
         this.mBtn.setLayoutParams(lp4);
         GradientDrawable shape2 = new GradientDrawable();
-        shape2.setCornerRadius((float) backH);
+        shape2.setCornerRadius(backH);
         shape2.setColor(getResources().getColor(R.color.btn_search));
         this.mBtn.setBackground(shape2);
-        KeywordTagAdapter keywordTagAdapter = new KeywordTagAdapter(this.hotWords);
-        this.hotAdapter = keywordTagAdapter;
+        this.hotAdapter = new KeywordTagAdapter(this.hotWords);
         this.hotTagFlowLayout.setAdapter(this.hotAdapter);
         this.hotTagFlowLayout.setOnTagClickListener(this.hotTagClickListener);
         HotWordsCallback callback = new HotWordsCallback(this);
         String nonce = CommonUtil.getNonce();
         String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
-        int pageSize2 = 18;
-        int pageNum2 = 1;
+        int hotPageSize = 18;
+        int hotPageNum = 1;
         Map<String, String> map = new HashMap<>();
-        map.put("pageSize", pageSize2 + "");
-        map.put("pageNum", pageNum2 + "");
+        map.put("pageSize", hotPageSize + "");
+        map.put("pageNum", hotPageNum + "");
         map.put("nonce", nonce);
         map.put("timestamp", timestamp);
         String sign = CommonUtil.sign(map);
         JSONObject signObj = new JSONObject();
         try {
             signObj.put("nonce", nonce);
-            signObj.put("pageNum", pageNum2);
-            signObj.put("pageSize", pageSize2);
+            signObj.put("pageNum", hotPageNum);
+            signObj.put("pageSize", hotPageSize);
             signObj.put("sign", sign);
             signObj.put("timestamp", timestamp);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         OkHttpUtils.postString().url("https://api.shop-service.example/v1/hot_word").content(signObj.toString()).mediaType(MediaType.parse("application/json; charset=utf-8")).build().execute(callback);
-        KeywordTagAdapter keywordTagAdapter2 = new KeywordTagAdapter(this.hisWords);
-        this.hisAdapter = keywordTagAdapter2;
+        this.hisAdapter = new KeywordTagAdapter(this.hisWords);
         this.hisTagFlowLayout.setAdapter(this.hisAdapter);
         this.hisTagFlowLayout.setOnTagClickListener(this.hisTagClickListener);
         int cleanW = statusBarHeight / 2;
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(cleanW, cleanW);
-        lp2.addRule(11);
-        lp2.addRule(15);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lp2.addRule(RelativeLayout.CENTER_VERTICAL);
         this.histClean.setLayoutParams(lp2);
-        Cursor result = this.database.rawQuery("select * from search order by _id desc", null);
-        List<String> columns1 = new ArrayList<>();
-        while (result.moveToNext()) {
-            columns1.add(result.getString(result.getColumnIndex("words")));
+        Cursor cursor = this.database.rawQuery("select * from search order by _id desc", null);
+        List<String> savedWords = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            savedWords.add(cursor.getString(cursor.getColumnIndex("words")));
         }
-        result.close();
-        if (columns1.size() > 0) {
+        cursor.close();
+        if (savedWords.size() > 0) {
             this.hisWords.clear();
-            this.hisWords.addAll(columns1);
+            this.hisWords.addAll(savedWords);
             this.hisAdapter.notifyDataChanged();
         }
         this.assoLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
         this.assoRecyclerView.setHasFixedSize(true);
         this.assoRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.assocAdapter = new TKSrchAssocAdapter(R.layout.tk_item_search_assoc, this.assocWords);
-        this.assocAdapter.openLoadAnimation(1);
+        this.assocAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.assocAdapter.isFirstOnly(true);
         this.assocAdapter.setEnableLoadMore(false);
         this.assocAdapter.disableLoadMoreIfNotFullPage(this.assoRecyclerView);
@@ -463,19 +461,19 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
         this.emptyView = createStatusView(this.mRefreshLayout);
         layoutBackTop();
         int radioBtnH = (statusBarHeight * 4) / 5;
-        RadioGroup.LayoutParams lp5 = new RadioGroup.LayoutParams(-2, radioBtnH);
+        RadioGroup.LayoutParams lp5 = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, radioBtnH);
         int mgr = statusBarHeight / 2;
         lp5.setMargins(mgr, 0, mgr, 0);
         this.sortSales.setLayoutParams(lp5);
         this.sortSales.setText("销量");
-        this.sortSales.setTag(Integer.valueOf(2));
+        this.sortSales.setTag(2);
         setSortIcon(this.sortSales, 2);
         this.sortPrice.setLayoutParams(lp5);
         this.sortPrice.setText("价格");
-        this.sortPrice.setTag(Integer.valueOf(0));
+        this.sortPrice.setTag(0);
         setSortIcon(this.sortPrice, 0);
         this.shopAdapter = new TKShopDataAdapter(R.layout.tk_item_shop_goods, this.goodsList);
-        this.shopAdapter.openLoadAnimation(1);
+        this.shopAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         this.shopAdapter.isFirstOnly(true);
         this.shopAdapter.setOnItemChildClickListener(this);
         this.shopAdapter.disableLoadMoreIfNotFullPage(this.mRecyclerView);
@@ -490,32 +488,29 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
 
     @OnClick({R.id.cancel_iv, R.id.search_btn, R.id.clean_his, R.id.assoc_layout, R.id.move_top_layout})
     public void onClick(View view) {
-        int id2 = view.getId();
-        if (id2 == R.id.search_btn) {
+        int id = view.getId();
+        if (id == R.id.search_btn) {
             hideAssoc();
             if (this.mEditText.getText().length() <= 0) {
                 return;
             }
-        } else if (id2 == R.id.cancel_iv) {
+        } else if (id == R.id.cancel_iv) {
             finish();
             return;
-        } else if (id2 != R.id.assoc_layout) {
-            if (id2 == R.id.clean_his) {
-                SQLiteDatabase sQLiteDatabase = this.database;
-                if (sQLiteDatabase != null) {
-                    sQLiteDatabase.delete("search", null, null);
+        } else if (id != R.id.assoc_layout) {
+            if (id == R.id.clean_his) {
+                if (this.database != null) {
+                    this.database.delete("search", null, null);
                 }
-                List<String> list = this.hisWords;
-                if (list != null) {
-                    list.clear();
+                if (this.hisWords != null) {
+                    this.hisWords.clear();
                 }
-                TagAdapter tagAdapter = this.hisAdapter;
-                if (tagAdapter != null) {
-                    tagAdapter.notifyDataChanged();
+                if (this.hisAdapter != null) {
+                    this.hisAdapter.notifyDataChanged();
                     return;
                 }
                 return;
-            } else if (id2 != R.id.move_top_layout) {
+            } else if (id != R.id.move_top_layout) {
                 return;
             } else {
                 this.mRecyclerView.scrollToPosition(100);
@@ -532,19 +527,17 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        SearchDbHelper searchDbHelper = this.dbHelper;
-        if (searchDbHelper != null) {
-            searchDbHelper.close();
+        if (this.dbHelper != null) {
+            this.dbHelper.close();
         }
-        SQLiteDatabase sQLiteDatabase = this.database;
-        if (sQLiteDatabase != null) {
-            sQLiteDatabase.close();
+        if (this.database != null) {
+            this.database.close();
         }
     }
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             doSearch();
         }
         return false;
@@ -585,8 +578,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
         Integer zeroTag = Integer.valueOf(0);
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 int viewId = view.getId();
                 this.sortGroup.check(viewId);
                 Integer viewTag = (Integer) view.getTag();
@@ -597,13 +590,13 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                     newTrend = 1;
                 }
                 if (viewId == R.id.sort_nums) {
-                    this.sortSales.setTag(Integer.valueOf(newTrend));
+                    this.sortSales.setTag(newTrend);
                     setSortIcon(this.sortSales, newTrend);
                     this.sortPrice.setTag(zeroTag);
                     setSortIcon(this.sortPrice, 0);
                     this.sortType = newTrend == 1 ? 7 : 4;
                 } else if (viewId == R.id.sort_prices) {
-                    this.sortPrice.setTag(Integer.valueOf(newTrend));
+                    this.sortPrice.setTag(newTrend);
                     setSortIcon(this.sortPrice, newTrend);
                     this.sortSales.setTag(zeroTag);
                     setSortIcon(this.sortSales, 0);
@@ -613,9 +606,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
                         this.sortType = 2;
                     }
                 }
-                TKShopDataAdapter tKShopDataAdapter = this.shopAdapter;
-                if (tKShopDataAdapter != null) {
-                    tKShopDataAdapter.setNewData(null);
+                if (this.shopAdapter != null) {
+                    this.shopAdapter.setNewData(null);
                 }
                 showLoading("", 1);
                 requestGoods();
@@ -623,9 +615,8 @@ public class TKSearchActivity extends TKBaseActivity implements View.OnFocusChan
             return false;
         }
         this.pageNum = 1;
-        List<TKTaokeBean> list = this.goodsList;
-        if (list != null) {
-            list.clear();
+        if (this.goodsList != null) {
+            this.goodsList.clear();
         }
         return false;
     }

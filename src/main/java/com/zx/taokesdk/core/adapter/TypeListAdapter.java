@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.core.base.TKBaseAdapter;
 import com.zx.taokesdk.core.bean.TKTaokeBean;
 import com.zx.taokesdk.core.util.CommonUtil;
@@ -28,8 +28,8 @@ import java.util.List;
  */
 public class TypeListAdapter extends TKBaseAdapter {
 
-    private int screenWidth6 = TaoKeUtil.getWidth();
-    private int itemMargin = screenWidth / 6;
+    private int screenWidth = TaoKeUtil.getWidth();
+    private int itemMargin = statusBarHeight / 6;
 
     public TypeListAdapter(int layoutResId, @Nullable List data) {
         super(layoutResId, data);
@@ -63,7 +63,7 @@ public class TypeListAdapter extends TKBaseAdapter {
 
         // Three gaps per row (left, middle, right) share the width. For example, 1080 px wide with
         // itemMargin 20 gives (1080 - 60) / 2 = 510 px per square image.
-        int picSize = ((screenWidth6 - itemMargin * 3) / 2);
+        int picSize = ((screenWidth - itemMargin * 3) / 2);
 
         SimpleDraweeView picDV = recyclerViewHolder.getView(R.id.item_image);
         LinearLayout.LayoutParams picDVLLP = new LinearLayout.LayoutParams(picSize, picSize);
@@ -76,12 +76,12 @@ public class TypeListAdapter extends TKBaseAdapter {
         float orgPrice = tkTaokeBean.getOriginal_price();
         float actPrice = tkTaokeBean.getActual_price();
         float couponPrice = tkTaokeBean.getCoupon_price();
-        float commission = CommonUtil.toPrice((long) tkTaokeBean.getFcode());
+        float commission = CommonUtil.toPrice(tkTaokeBean.getFcode());
         LinearLayout couponLayout = recyclerViewHolder.getView(R.id.ll_double_tag);
         // The coupon tag is shown only for a positive coupon amount; zero or negative hides it.
         if (couponPrice > 0) {
             couponLayout.setVisibility(View.VISIBLE);
-            recyclerViewHolder.setText(R.id.tv_coupon, PriceFormatter.format(couponPrice) + "元");
+            recyclerViewHolder.setText(R.id.tv_coupon, GoodsUtil.format(couponPrice) + "元");
         } else {
             couponLayout.setVisibility(View.GONE);
         }
@@ -89,12 +89,12 @@ public class TypeListAdapter extends TKBaseAdapter {
         // fcode is positive.
         if (commission > 0) {
             recyclerViewHolder.getView(R.id.tv_rabate_tag).setVisibility(View.VISIBLE);
-            recyclerViewHolder.setText(R.id.tv_rabate_tag, " 返 " + PriceFormatter.format(commission) + " 元 ");
+            recyclerViewHolder.setText(R.id.tv_rabate_tag, " 返 " + GoodsUtil.format(commission) + " 元 ");
         } else {
             recyclerViewHolder.getView(R.id.tv_rabate_tag).setVisibility(View.GONE);
         }
 
-        SpannableString spannableString = new SpannableString("￥" + PriceFormatter.format(actPrice));
+        SpannableString spannableString = new SpannableString("￥" + GoodsUtil.format(actPrice));
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(17, true);
         // The span starts at index 1, so the currency sign keeps the default size and only the
         // digits are drawn at 17 dp.
@@ -107,7 +107,7 @@ public class TypeListAdapter extends TKBaseAdapter {
         recyclerViewHolder.setText(R.id.item_actual_price, spannableString);
 
         TextView originPriceTV = recyclerViewHolder.getView(R.id.item_origin_price);
-        originPriceTV.setText("原价:" + PriceFormatter.format(orgPrice));
+        originPriceTV.setText("原价:" + GoodsUtil.format(orgPrice));
         originPriceTV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         recyclerViewHolder.setText(R.id.item_sales_volume, "月销量 " + tkTaokeBean.getMonth_sales() + " 件");
 

@@ -25,7 +25,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.zx.taokesdk.R;
 import com.zx.taokesdk.TaoKeUtil;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 import com.zx.taokesdk.lib.window.WindowHelper;
 import com.zx.taokesdk.core.util.CommonUtil;
 import com.zx.taokesdk.core.util.StatusBarHelper;
@@ -55,9 +55,9 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
         } else {
             statusView = getLayoutInflater().inflate(R.layout.tk_layout_status, null);
         }
-        loadingLayout = (LinearLayout) statusView.findViewById(R.id.ll_status);
-        statusText = (TextView) statusView.findViewById(R.id.tv_status);
-        loadingView = (SpinKitView) statusView.findViewById(R.id.spin_kit);
+        loadingLayout = statusView.findViewById(R.id.ll_status);
+        statusText = statusView.findViewById(R.id.tv_status);
+        loadingView = statusView.findViewById(R.id.spin_kit);
         return statusView;
     }
 
@@ -65,13 +65,12 @@ public abstract class TKBaseActivity extends RxAppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            int res = getLayoutId();
             // The content view must exist before ButterKnife.bind, and metrics are read before
             // initViews/initView so subclasses can size views from them. Any exception is only
             // printed, which leaves the screen partly initialised.
-            setContentView(res);
+            setContentView(getLayoutId());
             WindowHelper.init(this);
-            PriceFormatter.init(this, true);
+            GoodsUtil.init(this, true);
             ButterKnife.bind(this);
             initMetrics();
             initViews();

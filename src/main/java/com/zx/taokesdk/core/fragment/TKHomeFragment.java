@@ -107,7 +107,7 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
         int iconBottom = (int) (statusBarHeight / 2.5);
         drawable.setBounds(0, 0, iconBottom, iconBottom);
         // Drawable.setTint needs API 21. On older devices the icon keeps its own colours.
-        if (Build.VERSION.SDK_INT >= 21){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             drawable.setTint(headConfig.getTextNormalColor());
         }
         scrollMoreBtm.setImageDrawable(drawable);
@@ -174,14 +174,14 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             // Tab 0 has a fixed label, so category tabs are offset by one.
             titleView.setText(pageIndex == 0 ? "精选" : categories.get(pageIndex - 1).getCname());
             titleView.setOnClickListener(view -> selectPage(pageIndex, view));
-            titleView.setBackgroundColor(0x00000000);
+            titleView.setBackgroundColor(Color.TRANSPARENT);
             return titleView;
         }
 
         @Override
         public IPagerIndicator getIndicator(Context context) {
             LinearIndicator indicator = new LinearIndicator(context);
-            indicator.setMode(1);
+            indicator.setMode(LinearIndicator.MODE_WRAP_TEXT);
             indicator.setColors(headConfig.getTextSelectColor());
             indicator.setLineHeight(8);
             indicator.setRoundRadius(8);
@@ -224,18 +224,18 @@ public class TKHomeFragment extends TKBaseFragment implements ViewPager.OnPageCh
             ClassifyCallback callback = new ClassifyCallback(this);
             // The nonce and timestamp are created once and sent beside the sign computed from
             // them, so all three stay consistent.
-            String gotoNonce = CommonUtil.getNonce();
-            String timeLong = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
+            String nonce = CommonUtil.getNonce();
+            String timestamp = CommonUtil.formatNow("yyyy-MM-dd HH:mm:ss");
             HashMap<String, String> paramsMap = new HashMap<>();
-            paramsMap.put("timestamp", timeLong);
-            paramsMap.put("nonce", gotoNonce);
-            String wsUnionId = CommonUtil.sign(paramsMap);
+            paramsMap.put("timestamp", timestamp);
+            paramsMap.put("nonce", nonce);
+            String sign = CommonUtil.sign(paramsMap);
 
             OkHttpUtils.get()
                     .url(url)
-                    .addParams("sign", wsUnionId)
-                    .addParams("timestamp", timeLong)
-                    .addParams("nonce", gotoNonce)
+                    .addParams("sign", sign)
+                    .addParams("timestamp", timestamp)
+                    .addParams("nonce", nonce)
                     .build()
                     .execute(callback);
         }

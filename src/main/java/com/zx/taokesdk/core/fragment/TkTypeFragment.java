@@ -44,7 +44,7 @@ import com.zx.taokesdk.core.util.widget.magic.AdsorbentListener;
 import com.zx.taokesdk.core.util.widget.magic.BaseRecyclerAdapter;
 import com.zx.taokesdk.core.util.widget.magic.ChildRecyclerView;
 import com.zx.taokesdk.core.util.widget.magic.ParentRecyclerView;
-import com.zx.taokesdk.lib.common.PriceFormatter;
+import com.zx.taokesdk.lib.common.GoodsUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,7 +195,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         viewList.add(contentView);
 
 
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         subcatRecycler = headerView.findViewById(R.id.rv_subcat);
         subcatRecycler.setTag(0);
         subcatRecycler.setHasFixedSize(true);
@@ -210,7 +210,7 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
         subcatRecycler.setAdapter(subcatAdapter);
 
         // A bar tabBarHeight tall, pushed down by pinOffset.
-        RelativeLayout.LayoutParams stickyParams = new RelativeLayout.LayoutParams(-1, tabBarHeight);
+        RelativeLayout.LayoutParams stickyParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, tabBarHeight);
         stickyParams.setMargins(0, pinOffset, 0, 0);
         stickyContainer.setLayoutParams(stickyParams);
         stickyContainer.setGravity(Gravity.BOTTOM);
@@ -218,13 +218,13 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
 
         sortRadioGroup = (RadioGroup) getLayoutInflater().inflate(R.layout.item_sort_radio_group, null);
         sortRadioGroup.setLayoutParams(new RadioGroup.LayoutParams(screenWidth, tabBarHeight));
-        comprehensiveRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_comprehensive);
+        comprehensiveRadio = sortRadioGroup.findViewById(R.id.rb_comprehensive);
         comprehensiveRadio.setText("综合");
         comprehensiveRadio.setOnTouchListener(this);
-        salesRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_sales);
+        salesRadio = sortRadioGroup.findViewById(R.id.rb_sales);
         salesRadio.setText("销量");
         salesRadio.setOnTouchListener(this);
-        priceRadio = (RadioButton) sortRadioGroup.findViewById(R.id.rb_price);
+        priceRadio = sortRadioGroup.findViewById(R.id.rb_price);
         priceRadio.setText("价格");
         priceRadio.setOnTouchListener(this);
         // The tag holds the price state 0, 1 or 2, which onTouch reads back as an Integer. It is
@@ -431,10 +431,10 @@ public class TkTypeFragment extends TKBaseLazyFragment implements OnLoadMoreList
             keyword = category.getCname();
             usingCatName = true;
         }
-        PriceFormatter.requestGoods(pageNo, pageSize, keyword, catId, sortType, new GoodsCallback() {
+        GoodsUtil.requestGoods(pageNo, pageSize, keyword, catId, sortType, new GoodsCallback() {
             @Override
             public void onSuccess(String data) {
-                List<TKTaokeBean> formatData = PriceFormatter.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
+                List<TKTaokeBean> formatData = GoodsUtil.convertGoods(JSON.parseArray(data, TKHdkGoodsItem.class));
                 if (formatData.size() > 0) {
                     // A first page of fewer than 4 items from a category-name search triggers one
                     // more request with the selected subcategory's name. The flag is then cleared

@@ -3,6 +3,8 @@ package com.zx.taokesdk.core.util.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -32,9 +34,8 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
      */
     public MagicDialog(Context context) {
         super(context);
-        // -1 fills the parent width, -2 wraps the content height.
-        this.mWidth = -1;
-        this.mHeight = -2;
+        this.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         this.mGravity = Gravity.CENTER;
         this.mDimAmount = 0.7F;
         this.mDuration = 200;
@@ -52,9 +53,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
      */
     public  MagicDialog(Context context, int theme) {
         super(context, theme);
-        this.mWidth = -1;
-        this.mHeight = -2;
-        this.mGravity = 17;
+        this.mWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        this.mHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        this.mGravity = Gravity.CENTER;
         this.mDimAmount = 0.7F;
         this.mDuration = 200;
         this.mEffect = EffectType.FadeIn;
@@ -85,24 +86,24 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         // Transparent wrapper that the effects animate; the custom view sits inside it, centered,
         // filling it minus the mLp margins.
         this.mLayout = new RelativeLayout(mContext);//实例化子窗体
-        this.mLayout.setBackgroundColor(0);
+        this.mLayout.setBackgroundColor(Color.TRANSPARENT);
         super.setContentView(this.mLayout);
-        this.mLp = new RelativeLayout.LayoutParams(-1, -1);//宽和高
-        this.mLp.addRule(13);//居中
+        this.mLp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);//宽和高
+        this.mLp.addRule(RelativeLayout.CENTER_IN_PARENT);//居中
         //弹窗显示默认监听
         super.setOnShowListener(this::startEffectOnShow);
         //弹窗退出监听
         super.setOnDismissListener(this);
     }
 
-    private void start(EffectType paramEffectType) {
-        BaseEffects localBaseEffects = paramEffectType.getAnimator();
+    private void start(EffectType effectType) {
+        BaseEffects effects = effectType.getAnimator();
         // -1 keeps the effect's own duration; other values are used as absolute, e.g. -300 runs
         // 300 ms.
         if (this.mDuration != -1) {
-            localBaseEffects.setDuration(Math.abs(this.mDuration));
+            effects.setDuration(Math.abs(this.mDuration));
         }
-        localBaseEffects.start(this.mLayout);
+        effects.start(this.mLayout);
     }
     public MagicDialog attachOnClickListener(int viewId, View.OnClickListener listener)
     {
@@ -117,7 +118,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
     {
         // Passing false sets nothing and does not clear a flag set earlier.
         if (touchable) {
-            getWindow().setFlags(32, 32);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
         }
         return this;
     }
@@ -159,7 +160,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         boolean result = false;
         // Only the first event of a back key (repeat 0) is consumed, down and up alike; repeats
         // from a held key pass through.
-        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             result = !cancelable;
         }
         return result;
@@ -203,7 +204,7 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         this.mParams.height = this.mHeight;
         this.mParams.gravity = this.mGravity;
         this.mParams.dimAmount = this.mDimAmount;
-        this.mParams.format = 1;
+        this.mParams.format = PixelFormat.RGBA_8888;
         getWindow().setAttributes(this.mParams);
         this.mLayout.addView(this.mView, this.mLp);
     }
@@ -247,9 +248,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return setCustomView(target);
     }
 
-    public MagicDialog setCustomView(View paramView)
+    public MagicDialog setCustomView(View view)
     {
-        this.mView = paramView;
+        this.mView = view;
         // Only clears the wrapper; the new view is added when the dialog is next shown.
         if (this.mLayout.getChildCount() > 0) {
             this.mLayout.removeAllViews();
@@ -257,24 +258,24 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return this;
     }
 
-    public MagicDialog setGravity(int paramInt)
+    public MagicDialog setGravity(int gravity)
     {
-        this.mGravity = paramInt;
+        this.mGravity = gravity;
         return this;
     }
 
 
-    public MagicDialog setHeight(int paramInt)
+    public MagicDialog setHeight(int height)
     {
-        this.mHeight = paramInt;
+        this.mHeight = height;
 
         return this;
     }
 
-    public MagicDialog setMargin(int paramInt)
+    public MagicDialog setMargin(int margin)
     {
         // Pixel margins inside the wrapper, taken effect when onCreate adds the view.
-        this.mLp.setMargins(paramInt, paramInt, paramInt, paramInt);
+        this.mLp.setMargins(margin, margin, margin, margin);
         return this;
     }
 
@@ -284,9 +285,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         return this;
     }
 
-    public MagicDialog setWidth(int paramInt)
+    public MagicDialog setWidth(int width)
     {
-        this.mWidth = paramInt;
+        this.mWidth = width;
         return this;
     }
 
@@ -300,9 +301,9 @@ public class MagicDialog extends Dialog implements DialogInterface, DialogInterf
         }
     }
 
-    public MagicDialog withEffect(EffectType paramEffectType, int duration)
+    public MagicDialog withEffect(EffectType effectType, int duration)
     {
-        this.mEffect = paramEffectType;
+        this.mEffect = effectType;
         this.mDuration = duration;
         return this;
     }
